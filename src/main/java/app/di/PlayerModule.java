@@ -1,0 +1,61 @@
+package app.di;
+
+import android.content.Context;
+
+import app.util.Intrinsics;
+
+import audio.AudioAttributes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import list.SourceList;
+
+import player.ExoPlayer;
+
+import source.MediaSource.MediaSourceFactory;
+import source.ProgressiveMediaSource;
+
+import upstream.DefaultDataSource;
+
+public final class PlayerModule {
+
+    public final MediaSourceFactory provideMediaSourceFactory(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        // Progressive source whose data source is built from the given context.
+        return new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context));
+    }
+
+    /**
+     * Each call returns a new, empty, mutable list.
+     */
+    public final List provideList() {
+        return new ArrayList<>();
+    }
+
+    public final SourceList provideSourceList(Context context, List list) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+
+        return new SourceList(context, list);
+    }
+
+    /**
+     * Builds a player and sets its audio attributes before returning it, so no caller sees it
+     * without them.
+     */
+    public final ExoPlayer providePlayer(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        ExoPlayer player = new ExoPlayer.Builder(context).build();
+        Intrinsics.checkNotNullExpressionValue(player, "build(...)");
+        player.setAudioAttributes(
+                new AudioAttributes.Builder().setUsage(1).build(),
+                true
+        );
+
+        return player;
+    }
+
+}

@@ -1,0 +1,357 @@
+package com.quametra.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quametra.R;
+import com.quametra.ui.list.musicList.TrackViewModel;
+
+import ads.AdEventListener;
+
+import app.ui.ViewBindings;
+
+import callback.ClickListener;
+
+import itembinding.ItemBindingProvider;
+import itembinding.ItemBindings;
+import itembinding.RecyclerViewBindingAdapter;
+
+import lists.PlayListItems;
+
+import mediafiles.MediaListViewModel;
+
+/**
+ * Binds the media list screen: an ad banner, a floating add button, a track list and an included
+ * progress/empty layout. Dirty bits: 1 included layout, 2 loading flag, 4 track list, 8 playlist,
+ * 16 view model, 32 full rebind.
+ */
+public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding implements ClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Five binding slots. The root in slot 0 hosts the included loader layout, which lands in
+        // slot 4.
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"include_progress_loader_with_no_data"}, new int[]{4}, new int[]{R.layout.include_progress_loader_with_no_data});
+        sViewsWithIds = null;
+    }
+
+    /**
+     * Starts with all bits set. The constructor narrows it to the full-rebind bit through
+     * invalidateAll.
+     */
+    private long dirtyFlags = -1;
+
+    private final RecyclerView recyclerView;
+
+    private final ConstraintLayout rootLayout;
+
+    private final View.OnClickListener mCallback64;
+
+    public AdapterMediaFilesBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private AdapterMediaFilesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 3 is the number of observed fields, matching ids 0 to 2 in onFieldChange. Slots: 1
+        // ad view, 2 list, 3 add button, 4 included layout.
+        super(bindingComponent, root, 3, (AdView) bindings[1], (FloatingActionButton) bindings[3], (IncludeProgressLoaderWithNoDataBinding) bindings[4]);
+
+        this.adView.setTag(null);
+        this.floatingActionButton.setTag(null);
+        this.setContainedBinding(this.progressLoader);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.recyclerView.setTag(null);
+        this.setRootTag(root);
+
+        this.mCallback64 = new ClickListener(this, 1);
+
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 32 alone forces every branch of executeBindings, because each mask tested there
+            // includes 0x20.
+            this.dirtyFlags = 32;
+        }
+        // The included layout keeps its own dirty state, so it must be invalidated separately.
+        this.progressLoader.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included layout also counts as pending here.
+        return this.progressLoader.hasPendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local ids 0, 1 and 2 are the included layout, the loading flag and the track list,
+        // matching the slots registered in executeBindings.
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeProgressLoader((IncludeProgressLoaderWithNoDataBinding) object, fieldId);
+
+            case 1:
+                return this.onChangeLoading((ObservableBoolean) object, fieldId);
+
+            case 2:
+                return this.onChangeTracks((PlayListItems) object, fieldId);
+
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeProgressLoader(IncludeProgressLoaderWithNoDataBinding progressLoader, int fieldId) {
+        // Only field id 0 marks this binding dirty. Changes to any other property are ignored and
+        // return false.
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeTracks(PlayListItems tracks, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.progressLoader.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        // Id 1 is the playlist and id 2 the view model. Any other id is reported as not handled.
+        if (1 == variableId) {
+            this.setPlaylist((MediaListViewModel) value);
+        } else if (2 == variableId) {
+            this.setViewModel((TrackViewModel) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setPlaylist(MediaListViewModel playlist) {
+        this.adapterViewModel = playlist;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        // Bit 8 feeds only the add button visibility (mask 0x28).
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setViewModel(TrackViewModel viewModel) {
+        this.trackViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock. A change arriving during binding then sets
+        // fresh bits and schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        int progressLoadervisibilityGetterInt0x0VISIBLE = 0;
+        int progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot = 0;
+        MediaListViewModel playlist = this.adapterViewModel;
+        boolean bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE = false;
+        int floatingActionButtonvisibilityAdFloatingActionButtonvisibilityInt0x0VISIBLEFloatingActionButtonvisibilityInt0x8GONE = 0;
+        PlayListItems tracks = null;
+        ItemBindingProvider itemBindingProvider = null;
+        ObservableBoolean loading = null;
+        TrackViewModel viewModel1 = this.trackViewModel;
+        b_2 adAdRequest = null;
+        AdEventListener adAdEventListener = null;
+        boolean loadinggetInt0x0 = false;
+        // 0x28 means the playlist changed or a full rebind is pending.
+        long dirtyFlagsAD0x28L = dirtyFlags & 0x28L;
+        if (dirtyFlagsAD0x28L != 0) {
+            // A null playlist leaves the add button hidden. False maps to 8 (GONE) and true to 0
+            // (VISIBLE).
+            if (playlist != null) {
+                /*
+                 * mediafiles.MediaListViewModel.isAddButtonVisible () : boolean
+                 */
+                bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE = playlist.isAddButtonVisible();
+            }
+            if (dirtyFlagsAD0x28L != 0) {
+                if (bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE) {
+                    dirtyFlags |= 0x800L;
+                } else {
+                    dirtyFlags |= 0x400L;
+                }
+            }
+            floatingActionButtonvisibilityAdFloatingActionButtonvisibilityInt0x0VISIBLEFloatingActionButtonvisibilityInt0x8GONE = bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE ? 0 : 8;
+        }
+        // 0x36 covers every input read from the view model: the loading flag, the tracks and the
+        // view model itself.
+        if ((dirtyFlags & 0x36L) != 0) {
+            if ((dirtyFlags & 0x30) != 0) {
+                if (viewModel1 != null) {
+                    /*
+                     * com.quametra.ui.list.musicList.TrackViewModel.getAdListener () : ads.AdEventListener
+                     */
+                    adAdEventListener = viewModel1.getAdListener();
+                    /*
+                     * com.quametra.ui.list.musicList.TrackViewModel.getAdRequest () : com.google.android.gms.ads.b_2
+                     */
+                    adAdRequest = viewModel1.getAdRequest();
+                }
+            }
+            if ((dirtyFlags & 0x32) != 0) {
+                if (viewModel1 != null) {
+                    loading = viewModel1.getLoading();
+                }
+                // Registering on every pass moves the listener to the current loading flag. A null
+                // flag leaves slot 1 unobserved.
+                this.updateRegistration(1, loading);
+                if (loading != null) {
+                    /*
+                     * androidx.databinding.ObservableBoolean.get() : boolean
+                     */
+                    loadinggetInt0x0 = loading.get();
+                }
+                if ((dirtyFlags & 0x32) != 0) {
+                    if (loadinggetInt0x0) {
+                        dirtyFlags |= 0x200L;
+                    } else {
+                        dirtyFlags |= 0x100L;
+                    }
+                }
+                // True gives 0 (VISIBLE); false or a null flag gives 8 (GONE). This value is
+                // applied to the ad view.
+                progressLoadervisibilityGetterInt0x0VISIBLE = loadinggetInt0x0 ? 0 : 8;
+            }
+            long dirtyFlagsAD0x34L = dirtyFlags & 0x34L;
+            if (dirtyFlagsAD0x34L != 0) {
+                if (viewModel1 != null) {
+                    /*
+                     * com.quametra.ui.list.musicList.TrackViewModel.getTracks () : lists.PlayListItems
+                     */
+                    tracks = viewModel1.getTracks();
+                    /*
+                     * com.quametra.ui.list.musicList.TrackViewModel.getItemBinding () : itembinding.ItemBindingProvider
+                     */
+                    itemBindingProvider = viewModel1.getItemBinding();
+                }
+                // The track list is re-registered the same way, so its later changes come back
+                // through onChangeTracks.
+                this.updateRegistration(2, tracks);
+                boolean tracksgetInt0x0Int0x0incIs = false;
+                if (tracks != null) {
+                    /*
+                     * lists.PlayListItems.size () : int
+                     */
+                    tracksgetInt0x0Int0x0incIs = tracks.size() > 0;
+                }
+                if (dirtyFlagsAD0x34L != 0) {
+                    if (tracksgetInt0x0Int0x0incIs) {
+                        dirtyFlags |= 0x80L;
+                    } else {
+                        dirtyFlags |= 0x40L;
+                    }
+                }
+                // The loader layout shows only for an empty or null list. 3 tracks give 8 (GONE);
+                // 0 tracks give 0 (VISIBLE).
+                progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot = tracksgetInt0x0Int0x0incIs ? 8 : 0;
+            }
+        }
+        if ((dirtyFlags & 0x30) != 0) {
+            this.adView.b(adAdRequest);
+            this.adView.setAdListener(adAdEventListener);
+            this.progressLoader.setViewModel(viewModel1);
+        }
+        if ((dirtyFlags & 0x32) != 0) {
+            this.adView.setVisibility(progressLoadervisibilityGetterInt0x0VISIBLE);
+        }
+        // Runs on bit 32 only, so the click listener and divider are set once per full rebind, not
+        // on every data change.
+        if ((dirtyFlags & 0x20) != 0) {
+            this.floatingActionButton.setOnClickListener(this.mCallback64);
+            ViewBindings.addDivider(this.recyclerView, true);
+        }
+        if ((dirtyFlags & 0x28) != 0) {
+            this.floatingActionButton.setVisibility(floatingActionButtonvisibilityAdFloatingActionButtonvisibilityInt0x0VISIBLEFloatingActionButtonvisibilityInt0x8GONE);
+        }
+        if ((dirtyFlags & 0x34) != 0) {
+            this.progressLoader.getRoot().setVisibility(progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot);
+            // Rebinds the adapter with the list and item binding just read. Both are null when
+            // there is no view model.
+            RecyclerViewBindingAdapter.setAdapter(this.recyclerView, ItemBindings.of(itemBindingProvider), tracks, null, null, null, null);
+        }
+        // Runs after the view model was handed to the included layout above, so that layout binds
+        // with the current value.
+        executeBindingsOn(this.progressLoader);
+    }
+
+    @Override
+    public final void onClick(int position, View view) {
+        TrackViewModel viewModel = this.trackViewModel;
+        if (viewModel != null) {
+            viewModel.navigate("add_play_list");
+        }
+    }
+}

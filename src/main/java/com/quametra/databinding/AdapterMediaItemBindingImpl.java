@@ -1,0 +1,195 @@
+package com.quametra.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.quametra.R;
+import com.quametra.ui.list.musicList.TrackViewModel;
+
+import media.Track;
+
+import app.ui.ViewBindings;
+
+import resources.Drawables;
+
+import textbinding.TextViewBindings;
+
+import callback.ClickListener;
+
+/**
+ * Binds one track row. Dirty bits: 1 view model, 2 item, 4 full rebind. Mask 0x7 means any change;
+ * 0x6 means an item change or full rebind.
+ */
+public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding implements ClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The time view is found by its id into slot 4. Unlike the other views, its tag is not
+        // cleared below.
+        sViewsWithIds.put(R.id.tv_time, 4);
+    }
+
+    private long dirtyFlags = -1;
+
+    private final LinearLayout rootLayout;
+
+    private final View.OnClickListener mCallback50;
+
+    public AdapterMediaItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private AdapterMediaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields: nothing here listens to observables, so onFieldChange always returns
+        // false.
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4]);
+
+        this.imageView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.extraText.setTag(null);
+        this.titleText.setTag(null);
+        this.setRootTag(root);
+
+        this.mCallback50 = new ClickListener(this, 1);
+
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        // Id 2 is the view model and id 1 the item. Other ids return false.
+        if (2 == variableId) {
+            this.setViewModel((TrackViewModel) value);
+        } else if (1 == variableId) {
+            this.setItem((Track) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(Track item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setViewModel(TrackViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String trackcStr = null;
+        int extraTextVisibility = 0;
+        TrackViewModel viewModel = this.viewModel;
+        f_2 cache = null;
+        int trackcount = 0;
+        boolean trackcountInt0x0 = false;
+        Track item = this.item;
+        // The cache comes from the view model, so artwork is reloaded on any change, even when
+        // only the view model is new.
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                /*
+                 * com.quametra.ui.list.musicList.TrackViewModel.getCache () : androidx.collection.f_2
+                 */
+                cache = viewModel.getCache();
+            }
+            long dirtyFlagsAD0x6L = dirtyFlags & 0x6L;
+            if (dirtyFlagsAD0x6L != 0) {
+                if (item != null) {
+                    /*
+                     * media.Track.getCount () : int
+                     */
+                    trackcount = item.getCount();
+                    /*
+                     * media.Track.getTitle () : String
+                     */
+                    trackcStr = item.getTitle();
+                }
+                // A null item counts as 0 tracks, which hides the extra text (8, GONE). A count of
+                // 5 gives 0 (VISIBLE).
+                trackcountInt0x0 = trackcount > 0;
+                if (dirtyFlagsAD0x6L != 0) {
+                    if (trackcountInt0x0) {
+                        dirtyFlags |= 0x10L;
+                    } else {
+                        dirtyFlags |= 0x8L;
+                    }
+                }
+                extraTextVisibility = trackcountInt0x0 ? 0 : 8;
+            }
+        }
+        if ((dirtyFlags & 0x7) != 0) {
+            ViewBindings.loadArtwork(this.imageView, item, Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, cache);
+        }
+        if ((dirtyFlags & 0x4) != 0) {
+            this.rootLayout.setOnClickListener(this.mCallback50);
+        }
+        if ((dirtyFlags & 0x6) != 0) {
+            this.extraText.setVisibility(extraTextVisibility);
+            // Runs even when the count is 0 and the view is hidden.
+            ViewBindings.showTrackCount(this.extraText, trackcount);
+            TextViewBindings.setText(this.titleText, trackcStr);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        TrackViewModel viewModel = this.viewModel;
+        Track item = this.item;
+        if (viewModel != null) {
+            viewModel.openMedia(item);
+        }
+    }
+}

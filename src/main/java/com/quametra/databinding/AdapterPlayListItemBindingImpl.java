@@ -1,0 +1,205 @@
+package com.quametra.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.quametra.R;
+import com.quametra.ui.list.playList.PlayListViewModel;
+
+import media.TrackItem;
+
+import app.ui.ViewBindings;
+
+import resources.Drawables;
+
+import textbinding.TextViewBindings;
+
+import callback.ClickListener;
+
+/**
+ * Binds one playlist row. Dirty bits: 1 view model, 2 item, 4 full rebind.
+ */
+public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding implements ClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    private long dirtyFlags = -1;
+
+    private final LinearLayout rootLayout;
+
+    private final View.OnClickListener mCallback40;
+
+    public AdapterPlayListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private AdapterPlayListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[2]);
+
+        this.imageView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.iconView.setTag(null);
+        this.setRootTag(root);
+
+        this.mCallback40 = new ClickListener(this, 1);
+
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            this.setViewModel((PlayListViewModel) value);
+        } else if (1 == variableId) {
+            this.setItem((TrackItem) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(TrackItem item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setViewModel(PlayListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        PlayListViewModel viewModel = this.viewModel;
+        TrackItem item = this.item;
+        int subtitleTextvisibilityInt0x0VISIBLETrackcount = 0;
+        int subtitleTextvisibilityInt0x8GONE = 0;
+        int trackcount = 0;
+        String trackcStr = null;
+        boolean trackcountInt0x0 = false;
+        if ((dirtyFlags & 0x7L) != 0) {
+            // Count and title come only from the item, so they are recomputed on bits 2 and 4, not
+            // when only the view model changes.
+            long dirtyFlagsAD0x6L = dirtyFlags & 0x6L;
+            if (dirtyFlagsAD0x6L != 0) {
+                if (item != null) {
+                    /*
+                     * media.TrackItem.getCount () : int
+                     */
+                    trackcount = item.getCount();
+                    /*
+                     * media.TrackItem.getTitle () : String
+                     */
+                    trackcStr = item.getTitle();
+                }
+                // A null item gives count 0 and hides the count view (8). Any positive count shows
+                // it (0).
+                trackcountInt0x0 = trackcount > 0;
+                if (dirtyFlagsAD0x6L != 0) {
+                    if (trackcountInt0x0) {
+                        dirtyFlags |= 0x10L;
+                    } else {
+                        dirtyFlags |= 0x8L;
+                    }
+                }
+                subtitleTextvisibilityInt0x0VISIBLETrackcount = trackcountInt0x0 ? 0 : 8;
+            }
+            // Computed on any change, since the result depends on both the view model and the
+            // item. A null view model hides the icon.
+            boolean viewModelisCurrentMediaitemGetInt0x0 = false;
+            if (viewModel != null) {
+                /*
+                 * com.quametra.ui.list.playList.PlayListViewModel.isCurrentMedia
+                 * (media.TrackItem) : boolean
+                 */
+                viewModelisCurrentMediaitemGetInt0x0 = viewModel.isCurrentMedia(item);
+            }
+            if ((dirtyFlags & 0x7) != 0) {
+                if (viewModelisCurrentMediaitemGetInt0x0) {
+                    dirtyFlags |= 0x40L;
+                } else {
+                    dirtyFlags |= 0x20L;
+                }
+            }
+            subtitleTextvisibilityInt0x8GONE = viewModelisCurrentMediaitemGetInt0x0 ? 0 : 8;
+        }
+        // Artwork and texts are not refreshed when only the view model changes. No cache is passed
+        // here.
+        if ((dirtyFlags & 0x6) != 0) {
+            ViewBindings.loadArtwork(this.imageView, item, Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, null);
+            this.titleText.setVisibility(subtitleTextvisibilityInt0x0VISIBLETrackcount);
+            ViewBindings.showTrackCount(this.titleText, trackcount);
+            TextViewBindings.setText(this.subtitleText, trackcStr);
+        }
+        if ((dirtyFlags & 0x4) != 0) {
+            this.rootLayout.setOnClickListener(this.mCallback40);
+        }
+        // The icon is visible (0) only for the item the view model reports as current.
+        if ((dirtyFlags & 0x7) != 0) {
+            this.iconView.setVisibility(subtitleTextvisibilityInt0x8GONE);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        // The item may be null and is passed to playMedia as is. Nothing happens without a view
+        // model.
+        PlayListViewModel viewModel = this.viewModel;
+        TrackItem item = this.item;
+        if (viewModel != null) {
+            viewModel.playMedia(item);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.quametra.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.quametra.R;
+import com.quametra.ui.list.musicList.TrackViewModel;
+
+import media.VideoItem;
+
+import app.ui.ViewBindings;
+
+import resources.Drawables;
+
+import textbinding.TextViewBindings;
+
+import callback.ClickListener;
+
+/**
+ * Binds one video row. Dirty bits: 1 view model, 2 item, 4 full rebind.
+ */
+public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding implements ClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    private long dirtyFlags = -1;
+
+    private final LinearLayout rootLayout;
+
+    private final View.OnClickListener mCallback60;
+
+    public AdapterVideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Four slots: the root, the image and the two text views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private AdapterVideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
+
+        this.imageView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.setRootTag(root);
+
+        this.mCallback60 = new ClickListener(this, 1);
+
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            this.setViewModel((TrackViewModel) value);
+        } else if (1 == variableId) {
+            this.setItem((VideoItem) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(VideoItem item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setViewModel(TrackViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TrackViewModel viewModel = this.viewModel;
+        VideoItem item = this.item;
+        f_2 cache = null;
+        String durationStr = null;
+        String trackcStr = null;
+        // 0x7 means any change. Artwork is reloaded on each one, because the cache comes from the
+        // view model.
+        long dirtyFlagsAD0x7L = dirtyFlags & 0x7L;
+        if (dirtyFlagsAD0x7L != 0) {
+            if (viewModel != null) {
+                /*
+                 * com.quametra.ui.list.musicList.TrackViewModel.getCache () : androidx.collection.f_2
+                 */
+                cache = viewModel.getCache();
+            }
+            if ((dirtyFlags & 0x6L) != 0) {
+                // A null item leaves both title and duration null, and those nulls are still
+                // passed to the text bindings.
+                if (item != null) {
+                    /*
+                     * media.VideoItem.getDuration () : String
+                     */
+                    durationStr = item.getDuration();
+                    /*
+                     * media.VideoItem.getTitle () : String
+                     */
+                    trackcStr = item.getTitle();
+                }
+            }
+        }
+        if (dirtyFlagsAD0x7L != 0) {
+            // Uses the video placeholder for both drawable arguments, and passes false where the
+            // track rows pass true.
+            ViewBindings.loadArtwork(this.imageView, item, Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), false, cache);
+        }
+        // The click listener is attached only on a full rebind.
+        if ((dirtyFlags & 0x4) != 0) {
+            this.rootLayout.setOnClickListener(this.mCallback60);
+        }
+        if ((dirtyFlags & 0x6) != 0) {
+            TextViewBindings.setText(this.titleText, trackcStr);
+            ViewBindings.showDuration(this.subtitleText, durationStr);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        // The item may be null and is passed to openMedia as is. Nothing happens without a view
+        // model.
+        TrackViewModel viewModel = this.viewModel;
+        VideoItem item = this.item;
+        if (viewModel != null) {
+            viewModel.openMedia(item);
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.quametra.ui.list.musicList
+
+import android.content.ContentResolver
+import android.provider.MediaStore
+import androidx.collection.f_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.quametra.R
+import com.quametra.ui.base.FragmentBaseViewModel
+import media.MediaListCallback
+import media.MediaListViewModel
+import utils.getLong
+import utils.getString
+import m9.g_2
+import m9.h_2
+import n9.a_2
+import bean.SongBean
+import bean.Track
+import bean.TrackItem
+import bean.VideoBean
+
+class TrackViewModel(
+    private val contentResolver: ContentResolver,
+    private val mediaList: MutableList<TrackItem>,
+    val cache: f_2,
+) : FragmentBaseViewModel() {
+
+    val itemBinding: g_2<TrackItem> = g_2.d<TrackItem>(1, R.layout.adapter_media_files)
+        .b(2, this)
+
+    /**
+     * Chooses the row layout for each item. This fails for any TrackItem that is not a Track.
+     */
+    val itemBindingProvider: h_2<TrackItem> =
+        h_2 { binding, _, item: TrackItem ->
+            item as Track
+            binding
+                .g(
+                    1,
+                    layoutFor(item)
+                )
+                .b(2, this)
+        }
+
+    val adapter = a_2(MediaListCallback())
+
+    val items: MutableList<MediaListViewModel> = ArrayList()
+
+    /**
+     * -1 matches no page, so the first page callback always loads.
+     */
+    private var currentPosition: Int = -1
+
+    /**
+     * Entry order must match page positions: songs at 0 and videos at 1, which is how
+     * pageChangeListener maps position to loader.
+     */
+    init {
+        items.add(
+            MediaListViewModel(
+                R.drawable.ic_songs,
+                R.string.songs
+            )
+        )
+        items.add(
+            MediaListViewModel(
+                R.drawable.ic_video,
+                R.string.videos
+            )
+        )
+    }
+    private var videoLoadJob: Job? = null
+    private var audioLoadJob: Job? = null
+
+    private fun layoutFor(item: Track): Int =
+        if (item is VideoBean) R.layout.adapter_video_item
+        else R.layout.adapter_media_item
+
+    fun navigate(value: String) {
+        activityBaseViewModel.refreshEvent.value = value
+    }
+
+    val pageChangeListener: ViewPager2.i_2 = object : ViewPager2.i_2() {
+        override fun c(position: Int) {
+            // Reloads when the page changes, or when the list is empty, so coming back to an empty
+            // page runs the query again. Clearing first keeps the previous page's rows from
+            // showing while the load runs.
+            if (currentPosition != position || adapter.size == 0) {
+                adapter.s(emptyList())
+                currentPosition = position
+                when (position) {
+                    0 -> loadAudioTracks()
+                    1 -> loadVideoTracks()
+                }
+                activityBaseViewModel.position = position
+            }
+        }
+    }
+
+    override fun onCleared() {
+        cache.c()
+        adapter.s(ArrayList())
+        super.onCleared()
+    }
+
+    fun openMedia(data:Track) {
+        if (data is SongBean) {
+            activityBaseViewModel.currentItem = data
+            // Gives -1 if data is not in the adapter.
+            activityBaseViewModel.selectedPosition = adapter.indexOf(data)
+            // mediaList is rebuilt from the adapter so its order matches selectedPosition. The
+            // cast throws if the adapter holds both kinds, but a page load fills it with only one
+            // kind.
+            mediaList.clear()
+            adapter.forEach { mediaList.add(it as SongBean) }
+            activityBaseViewModel.refreshEvent.value = "music_player"
+        }
+
+        else if(data is VideoBean) {
+            activityBaseViewModel.currentItem = data
+            activityBaseViewModel.selectedPosition = adapter.indexOf(data)
+            mediaList.clear()
+            adapter.forEach { mediaList.add(it as VideoBean) }
+            activityBaseViewModel.refreshEvent.value = "video_player"
+        }
+    }
+
+    fun loadAudioTracks() {
+        // Cancels the other loader. Its withContext(Main) call then throws CancellationException,
+        // so a stale result can't replace this list.
+        videoLoadJob?.cancel()
+        activityBaseViewModel.messageEvent.value = R.string.audio_tracks
+        audioLoadJob = viewModelScope.launch(Dispatchers.IO) {
+            // postValue is used because this runs on the IO dispatcher. The reset to false is set
+            // directly on Main.
+            loading.postValue(true)
+            val audioProjection = arrayOf(
+                MediaStore.Audio.Media._ID,
+                MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.DISPLAY_NAME,
+                MediaStore.Audio.Media.ARTIST,
+                MediaStore.Audio.Media.ALBUM_ID,
+                MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.MIME_TYPE
+            )
+            val out: MutableList<Track> = ArrayList()
+            try {
+                val audio = contentResolver.query(
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    audioProjection,
+                    null,
+                    null,
+                    MediaStore.Audio.Media.DISPLAY_NAME + " ASC"
+                )
+                // query can return null. In that case out stays empty and an empty list is shown.
+                if (audio != null && !audio.isClosed) {
+                    while (audio.moveToNext()) {
+                        out.add(
+                            SongBean(
+                                audio.getLong(MediaStore.Audio.Media._ID),
+                                audio.getString(MediaStore.Audio.Media.TITLE),
+                                audio.getString(MediaStore.Audio.Media.DISPLAY_NAME),
+                                audio.getLong(MediaStore.Audio.Media.ALBUM_ID),
+                                0,
+                                data = audio.getString(MediaStore.Audio.Media.DATA),
+                                mimeType = audio.getString(MediaStore.Audio.Media.MIME_TYPE),
+                                artist = audio.getString(MediaStore.Audio.Media.ARTIST),
+                            )
+                        )
+                    }
+                    audio.close()
+                }
+            } catch (e: SecurityException) {
+                // Without read permission the list stays empty.
+            }
+            // The adapter is changed only on the main thread.
+            withContext(Dispatchers.Main) {
+                adapter.s(out)
+                loading.value = false
+            }
+        }
+    }
+
+    fun loadVideoTracks() {
+        audioLoadJob?.cancel()
+        activityBaseViewModel.messageEvent.value = R.string.video_tracks
+        videoLoadJob = viewModelScope.launch(Dispatchers.IO) {
+            loading.postValue(true)
+            val videoProjection = arrayOf(
+                MediaStore.Video.Media._ID,
+                MediaStore.Video.Media.TITLE,
+                MediaStore.Video.Media.DISPLAY_NAME,
+                MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.MIME_TYPE
+            )
+            val cursor = contentResolver.query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                videoProjection,
+                null,
+                null,
+                MediaStore.Video.Media.DISPLAY_NAME + " ASC"
+            )
+            val out: MutableList<Track> = ArrayList()
+            // A null cursor leaves the list empty.
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    out.add(
+                        VideoBean(
+                            cursor.getLong(MediaStore.Video.Media._ID),
+                            cursor.getString(MediaStore.Video.Media.TITLE),
+                            cursor.getString(MediaStore.Video.Media.DISPLAY_NAME),
+                            data = cursor.getString(MediaStore.Video.Media.DATA),
+                            mimeType = cursor.getString(MediaStore.Video.Media.MIME_TYPE),
+                        )
+                    )
+                }
+                cursor.close()
+            }
+            withContext(Dispatchers.Main) {
+                adapter.s(out)
+                loading.value = false
+            }
+        }
+    }
+}
