@@ -3,18 +3,16 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import ads.FullScreenCallback;
-import ads.PaidEventListener;
-
-import client.ClientFlags;
-
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.internal.client.ClientFlags;
 import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.s20;
 import com.google.android.gms.internal.ads.sg0;
 import com.google.android.gms.internal.ads.yu;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class InterstitialAdLoader {
 
@@ -42,9 +40,9 @@ public abstract class InterstitialAdLoader {
 
     public abstract void setImmersiveMode(boolean mode);
 
-    public abstract void setOnPaidEventListener(PaidEventListener onPaidEventListener);
+    public abstract void setOnPaidEventListener(OnPaidEventListener onPaidEventListener);
 
     public abstract void show(Activity activity);
 
-    public abstract FullScreenCallback getFullScreenCallback();
+    public abstract FullScreenContentCallback getFullScreenCallback();
 }

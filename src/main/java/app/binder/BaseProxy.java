@@ -37,7 +37,7 @@ public abstract class BaseProxy implements IInterface {
     protected final Parcel transactForResult(final int functionId, final Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            remote.transact(2, parcel, reply, 0);
+            remote.transact(functionId, parcel, reply, 0);
             // Rethrows an exception that the remote side wrote into the reply.
             reply.readException();
         } catch(final RuntimeException exception) {
@@ -69,7 +69,7 @@ public abstract class BaseProxy implements IInterface {
      */
     protected final void transactOneWay(final int functionId, final Parcel parcel) {
         try {
-            remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
+            remote.transact(functionId, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (final RemoteException exception) {
             // Lets RemoteException propagate without the method declaring it.
             throw sneakyThrow(exception);

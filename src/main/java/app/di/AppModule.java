@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import androidx.collection.LruCache;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quametra.AppApplication;
 

@@ -3,10 +3,10 @@ package app.di;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 public final class ContentResolverFactory implements Factory {
   private final AppModule module;
@@ -29,7 +29,7 @@ public final class ContentResolverFactory implements Factory {
    * Throws if the module returns null instead of passing null on.
    */
   public static ContentResolver provideContentResolver(AppModule instance, Context context) {
-    return Checks.checkNotNullFromProvides(instance.provideContentResolver(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideContentResolver(context));
   }
 
   public static ContentResolverFactory create(AppModule module, Provider contextProvider) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.quametra.AppApplication;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 public final class ContextFactory implements Factory {
   private final AppModule module;
@@ -29,7 +29,7 @@ public final class ContextFactory implements Factory {
    * Throws if the module returns null instead of passing null on.
    */
   public static Context provideContext(AppModule instance, AppApplication app) {
-    return Checks.checkNotNullFromProvides(instance.provideAppContext(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppContext(app));
   }
 
   public static ContextFactory create(AppModule module, Provider appProvider) {

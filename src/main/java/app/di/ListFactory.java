@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class ListFactory implements Factory {
   }
 
   public static List provideList(PlayerModule instance) {
-    return Checks.checkNotNullFromProvides(instance.provideList());
+    return Preconditions.checkNotNullFromProvides(instance.provideList());
   }
 
   public static ListFactory create(PlayerModule module) {

@@ -2,8 +2,8 @@ package app.di;
 
 import androidx.collection.LruCache;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LruCacheFactory implements Factory {
   private final AppModule module;
@@ -21,7 +21,7 @@ public final class LruCacheFactory implements Factory {
    * Throws if the module returns null. Each call builds a new cache.
    */
   public static LruCache provideLruCache(AppModule instance) {
-    return Checks.checkNotNullFromProvides(instance.provideBitmapCache());
+    return Preconditions.checkNotNullFromProvides(instance.provideBitmapCache());
   }
 
   public static LruCacheFactory create(AppModule module) {

@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provision.Provider;
+import javax.inject.Provider;
 
-import source.MediaSource.MediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
 
 public final class MediaSourceFactoryProvider implements Factory {
   private final PlayerModule module;
@@ -20,7 +20,7 @@ public final class MediaSourceFactoryProvider implements Factory {
   }
 
   @Override
-  public MediaSourceFactory get() {
+  public MediaSource.Factory get() {
     // Takes the context from the provider on every get, then builds a new source factory with it.
     return provideMediaSourceFactory(module, (Context) contextProvider.get());
   }
@@ -28,8 +28,8 @@ public final class MediaSourceFactoryProvider implements Factory {
   /**
    * Throws if the module returns null instead of passing null on.
    */
-  public static MediaSourceFactory provideMediaSourceFactory(PlayerModule instance, Context context) {
-    return Checks.checkNotNullFromProvides(instance.provideMediaSourceFactory(context));
+  public static MediaSource.Factory provideMediaSourceFactory(PlayerModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaSourceFactory(context));
   }
 
   public static MediaSourceFactoryProvider create(PlayerModule module,

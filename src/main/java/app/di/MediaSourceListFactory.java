@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
 import list.SourceList;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 public final class MediaSourceListFactory implements Factory {
   private final PlayerModule module;
@@ -36,7 +36,7 @@ public final class MediaSourceListFactory implements Factory {
    * Throws if the module returns null instead of passing null on.
    */
   public static SourceList provideSourceList(PlayerModule instance, Context context, List list) {
-    return Checks.checkNotNullFromProvides(instance.provideSourceList(context, list));
+    return Preconditions.checkNotNullFromProvides(instance.provideSourceList(context, list));
   }
 
   public static MediaSourceListFactory create(PlayerModule module, Provider contextProvider,

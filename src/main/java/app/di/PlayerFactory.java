@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import player.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 public final class PlayerFactory implements Factory {
   private final PlayerModule module;
@@ -33,6 +33,6 @@ public final class PlayerFactory implements Factory {
    * Throws if the module returns null instead of passing null on.
    */
   public static ExoPlayer providePlayer(PlayerModule instance, Context context) {
-    return Checks.checkNotNullFromProvides(instance.providePlayer(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePlayer(context));
   }
 }

@@ -2,25 +2,22 @@ package app.di;
 
 import android.content.Context;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import audio.AudioAttributes;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import list.SourceList;
 
-import player.ExoPlayer;
-
-import source.MediaSource.MediaSourceFactory;
-import source.ProgressiveMediaSource;
-
-import upstream.DefaultDataSource;
-
 public final class PlayerModule {
 
-    public final MediaSourceFactory provideMediaSourceFactory(Context context) {
+    public final MediaSource.Factory provideMediaSourceFactory(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Progressive source whose data source is built from the given context.

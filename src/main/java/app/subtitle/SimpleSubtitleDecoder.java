@@ -1,17 +1,14 @@
 package app.subtitle;
 
-import decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
-
-import text.Subtitle;
-import text.SubtitleDecoder;
-import text.TextInputBuffer;
-import text.TextOutputBuffer;
-
-import util.Assertions;
-import util.Util;
 
 /**
  * Pools ten input buffers and two output buffers. Queued inputs are decoded in timestamp order,
@@ -35,7 +32,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
         for (int i = 0; i < 2; i++) {
             // A released output buffer goes back into this decoder's pool through
             // recycleOutputBuffer.
-            availableOutputBuffers.add(new ReleasableOutputBuffer(o -> recycleOutputBuffer((TextOutputBuffer) o)));
+            availableOutputBuffers.add(new ReleasableOutputBuffer(o -> recycleOutputBuffer((SubtitleOutputBuffer) o)));
         }
         queuedInputBuffers = new PriorityQueue();
     }
@@ -56,11 +53,6 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public void queueInputBuffer(Object inputBuffer) {
-        queueInputBuffer((TextInputBuffer) inputBuffer);
-    }
-
-    @Override
     public void flush() {
         // Drops every pending input and the one currently handed out, if any. Output buffers
         // already handed out stay with their holders.
@@ -76,7 +68,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public TextInputBuffer dequeueInputBuffer() {
+    public com.google.android.exoplayer2.text.SubtitleInputBuffer dequeueInputBuffer() {
         // Only one input buffer may be out at a time; it must be queued before the next dequeue.
         // Returns null while all ten are in use.
         Assertions.checkState(currentInputBuffer == null);
@@ -88,7 +80,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public TextOutputBuffer dequeueOutputBuffer() {
+    public SubtitleOutputBuffer dequeueOutputBuffer() {
         // Checked first so that every branch below that returns an output buffer finds one in the
         // pool.
         if (availableOutputBuffers.isEmpty()) {
@@ -100,7 +92,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
                 && Util.castNonNull((SubtitleInputBuffer) queuedInputBuffers.peek()).timeUs <= playbackPositionUs) {
             SubtitleInputBuffer inputBuffer = Util.castNonNull((SubtitleInputBuffer) queuedInputBuffers.poll());
             if (inputBuffer.isEndOfStream()) {
-                TextOutputBuffer outputBuffer = Util.castNonNull((TextOutputBuffer) availableOutputBuffers.pollFirst());
+                SubtitleOutputBuffer outputBuffer = Util.castNonNull((SubtitleOutputBuffer) availableOutputBuffers.pollFirst());
                 outputBuffer.addFlag(4);
                 recycleInputBuffer(inputBuffer);
                 return outputBuffer;
@@ -108,7 +100,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
             decode(inputBuffer);
             if (hasSubtitleOutput()) {
                 Subtitle subtitle = createSubtitle();
-                TextOutputBuffer outputBuffer = Util.castNonNull((TextOutputBuffer) availableOutputBuffers.pollFirst());
+                SubtitleOutputBuffer outputBuffer = Util.castNonNull((SubtitleOutputBuffer) availableOutputBuffers.pollFirst());
                 outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
                 recycleInputBuffer(inputBuffer);
                 return outputBuffer;
@@ -118,15 +110,15 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
         return null;
     }
 
-    protected final TextOutputBuffer pollOutputBuffer() {
-        return (TextOutputBuffer) availableOutputBuffers.pollFirst();
+    protected final SubtitleOutputBuffer pollOutputBuffer() {
+        return (SubtitleOutputBuffer) availableOutputBuffers.pollFirst();
     }
 
     protected final long getPlaybackPositionUs() {
         return playbackPositionUs;
     }
 
-    public void queueInputBuffer(TextInputBuffer inputBuffer) {
+    public void queueInputBuffer(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer) {
         // Only the buffer last returned by dequeueInputBuffer may be queued here.
         Assertions.checkArgument(inputBuffer == currentInputBuffer);
         SubtitleInputBuffer subtitleInputBuffer = (SubtitleInputBuffer) inputBuffer;
@@ -142,7 +134,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
         currentInputBuffer = null;
     }
 
-    protected void recycleOutputBuffer(TextOutputBuffer outputBuffer) {
+    protected void recycleOutputBuffer(SubtitleOutputBuffer outputBuffer) {
         outputBuffer.clear();
         availableOutputBuffers.add(outputBuffer);
     }
@@ -151,9 +143,9 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
     protected abstract Subtitle createSubtitle();
 
-    protected abstract void decode(TextInputBuffer inputBuffer);
+    protected abstract void decode(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer);
 
-    private static final class ReleasableOutputBuffer extends TextOutputBuffer {
+    private static final class ReleasableOutputBuffer extends SubtitleOutputBuffer {
 
         private DecoderOutputBuffer.Owner listener;
 
@@ -168,7 +160,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
         }
     }
 
-    private static final class SubtitleInputBuffer extends TextInputBuffer implements Comparable {
+    private static final class SubtitleInputBuffer extends com.google.android.exoplayer2.text.SubtitleInputBuffer implements Comparable {
 
         private long sequenceNumber;
 

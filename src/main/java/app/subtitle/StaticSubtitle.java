@@ -3,9 +3,8 @@ package app.subtitle;
 import java.util.Collections;
 import java.util.List;
 
-import text.Subtitle;
-
-import util.Assertions;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * One event at time zero. Cues apply from zero onward, and nothing is shown before it.

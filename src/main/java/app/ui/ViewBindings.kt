@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.MediaUtils
-import model.Track
+import bean.Track
 import kotlin.coroutines.EmptyCoroutineContext
 
 object ViewBindings {
@@ -47,7 +47,7 @@ object ViewBindings {
             placeholder: Drawable?,
             fallback: Drawable?,
             setCircleCrop: Boolean,
-            cache: LruCache<String, Bitmap>
+            cache: LruCache<String, Bitmap>?
         ) {
             val glide = Glide.with(imageView)
             // Clearing any earlier request on this view stops a slower previous load from
@@ -67,10 +67,10 @@ object ViewBindings {
             CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.Default) {
                 // Only non-null results are cached, so a track whose extraction failed is tried
                 // again on the next bind.
-                val realImage = cache[artworkPath] ?: run {
+                val realImage = cache?.get(artworkPath) ?: run {
                     val context = imageView.context
                     MediaUtils.extractArtwork(track, context)?.also {
-                        cache.put(artworkPath, it)
+                        cache?.put(artworkPath, it)
                     }
                 }
                 // Glide requests and view updates must run on the main thread.

@@ -9,12 +9,12 @@ object ArrayCollections {
     @JvmStatic
     fun Collection<*>.toArray(): Array<Any?> {
         // An empty collection returns the shared EMPTY array without iterating.
-        return if (size == 0) EMPTY
-        else this.iterator().run {
+        if (size == 0) return EMPTY
+        this.iterator().run {
             // size may not match what the iterator yields, so the iterator decides what is
             // returned.
             if (!hasNext()) {
-                EMPTY
+                return EMPTY
             } else {
                 var r: Array<Any?> = arrayOfNulls<Any>(size)
                 var i = 0

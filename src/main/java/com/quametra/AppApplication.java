@@ -60,6 +60,6 @@ public final class AppApplication extends DaggerApplication
         super.onCreate();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         Logger.Companion.setEnabled(Boolean.FALSE);
-        MobileAds.a(this);
+        MobileAds.initialize(this);
     }
 }

@@ -17,9 +17,9 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.quametra.R;
 import com.quametra.ui.player.musicPlayer.MediaPlayerViewModel;
 
-import f0.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import s2.c0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public class ActivityMusicPlayerBindingImpl extends ActivityMusicPlayerBinding {
 
@@ -130,7 +130,7 @@ public class ActivityMusicPlayerBindingImpl extends ActivityMusicPlayerBinding {
             mDirtyFlags = 0;
         }
         String viewModelCurrentTitleGet = null;
-        c0_2 viewModelPlayer = null;
+        ExoPlayer viewModelPlayer = null;
         MediaPlayerViewModel viewModel = mViewModel;
         ObservableField<String> viewModelCurrentTitle = null;
 
@@ -160,7 +160,7 @@ public class ActivityMusicPlayerBindingImpl extends ActivityMusicPlayerBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            a_2.b(this.titleView, viewModelCurrentTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelCurrentTitleGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.playerControlView.setPlayer(viewModelPlayer);

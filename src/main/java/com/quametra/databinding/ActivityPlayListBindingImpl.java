@@ -14,16 +14,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.quametra.R;
 import com.quametra.ui.list.playList.PlayListViewModel;
 
-import ads.AdEventListener;
-
-import m9.e_2;
-import m9.g_2;
-
-import n9.a_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 import app.ui.ViewBindings;
 
@@ -136,7 +134,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
             case 1 :
                 return onChangeViewModelAdVisible((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelAdapter((a_2) object, fieldId);
+                return onChangeViewModelAdapter((DiffObservableList) object, fieldId);
         }
         return false;
     }
@@ -158,7 +156,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAdapter(a_2 viewModelAdapter, int fieldId) {
+    private boolean onChangeViewModelAdapter(DiffObservableList viewModelAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -175,12 +173,12 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        g_2 viewModelItemBinding = null;
-        a_2 viewModelAdapter = null;
+        ItemBinding viewModelItemBinding = null;
+        DiffObservableList viewModelAdapter = null;
         boolean viewModelAdapterHasItems = false;
         int progressLoaderVisibility = 0;
-        AdEventListener viewModelAdListener = null;
-        b_2 viewModelAdRequest = null;
+        AdListener viewModelAdListener = null;
+        AdRequest viewModelAdRequest = null;
         ObservableBoolean viewModelAdVisible = null;
         boolean viewModelAdVisibleGet = false;
         int adViewVisibility = 0;
@@ -248,7 +246,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
         // Mask 0x18 has no observable bits. The ad request, the listener and the loader's view
         // model change only with a new view model or a full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.adView.b(viewModelAdRequest);
+            this.adView.loadAd(viewModelAdRequest);
             this.adView.setAdListener(viewModelAdListener);
             this.progressLoader.setViewModel(viewModel);
         }
@@ -259,7 +257,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
             this.progressLoader.getRoot().setVisibility(progressLoaderVisibility);
             // Shares mask 0x1c with the loader visibility, so the list and the empty state always
             // change together.
-            e_2.a(this.recyclerView, viewModelItemBinding, viewModelAdapter, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelAdapter, null, null, null, null);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only on a full rebind (0x10). The divider is therefore added once per

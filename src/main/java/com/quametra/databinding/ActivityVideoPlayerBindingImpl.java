@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.quametra.ui.player.musicPlayer.MediaPlayerViewModel;
 
-import s2.c0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
 
@@ -96,7 +96,7 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        c0_2 viewModelPlayer = null;
+        ExoPlayer viewModelPlayer = null;
         MediaPlayerViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {

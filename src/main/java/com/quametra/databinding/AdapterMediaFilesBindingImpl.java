@@ -11,24 +11,22 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quametra.R;
 import com.quametra.ui.list.musicList.TrackViewModel;
-
-import ads.AdEventListener;
 
 import app.ui.ViewBindings;
 
 import callback.ClickListener;
 
-import itembinding.ItemBindingProvider;
-import itembinding.ItemBindings;
-import itembinding.RecyclerViewBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
-import lists.PlayListItems;
-
-import mediafiles.MediaListViewModel;
+import media.MediaListViewModel;
 
 /**
  * Binds the media list screen: an ad banner, a floating add button, a track list and an included
@@ -118,7 +116,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
                 return this.onChangeLoading((ObservableBoolean) object, fieldId);
 
             case 2:
-                return this.onChangeTracks((PlayListItems) object, fieldId);
+                return this.onChangeTracks((DiffObservableList) object, fieldId);
 
             default:
                 return false;
@@ -153,7 +151,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         }
     }
 
-    private boolean onChangeTracks(PlayListItems tracks, int fieldId) {
+    private boolean onChangeTracks(DiffObservableList tracks, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -187,7 +185,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
     }
 
     public void setPlaylist(MediaListViewModel playlist) {
-        this.adapterViewModel = playlist;
+        this.mAdapterViewModel = playlist;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -197,7 +195,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
     }
 
     public void setViewModel(TrackViewModel viewModel) {
-        this.trackViewModel = viewModel;
+        this.mTrackViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -216,15 +214,15 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         }
         int progressLoadervisibilityGetterInt0x0VISIBLE = 0;
         int progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot = 0;
-        MediaListViewModel playlist = this.adapterViewModel;
+        MediaListViewModel playlist = this.mAdapterViewModel;
         boolean bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE = false;
         int floatingActionButtonvisibilityAdFloatingActionButtonvisibilityInt0x0VISIBLEFloatingActionButtonvisibilityInt0x8GONE = 0;
-        PlayListItems tracks = null;
-        ItemBindingProvider itemBindingProvider = null;
+        DiffObservableList tracks = null;
+        OnItemBind itemBindingProvider = null;
         ObservableBoolean loading = null;
-        TrackViewModel viewModel1 = this.trackViewModel;
-        b_2 adAdRequest = null;
-        AdEventListener adAdEventListener = null;
+        TrackViewModel viewModel1 = this.mTrackViewModel;
+        AdRequest adAdRequest = null;
+        AdListener adAdEventListener = null;
         boolean loadinggetInt0x0 = false;
         // 0x28 means the playlist changed or a full rebind is pending.
         long dirtyFlagsAD0x28L = dirtyFlags & 0x28L;
@@ -233,7 +231,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             // (VISIBLE).
             if (playlist != null) {
                 /*
-                 * mediafiles.MediaListViewModel.isAddButtonVisible () : boolean
+                 * media.MediaListViewModel.isAddButtonVisible () : boolean
                  */
                 bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE = playlist.isAddButtonVisible();
             }
@@ -252,11 +250,11 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             if ((dirtyFlags & 0x30) != 0) {
                 if (viewModel1 != null) {
                     /*
-                     * com.quametra.ui.list.musicList.TrackViewModel.getAdListener () : ads.AdEventListener
+                     * com.quametra.ui.list.musicList.TrackViewModel.getAdListener () : AdListener
                      */
                     adAdEventListener = viewModel1.getAdListener();
                     /*
-                     * com.quametra.ui.list.musicList.TrackViewModel.getAdRequest () : com.google.android.gms.ads.b_2
+                     * com.quametra.ui.list.musicList.TrackViewModel.getAdRequest () : AdRequest
                      */
                     adAdRequest = viewModel1.getAdRequest();
                 }
@@ -289,13 +287,13 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             if (dirtyFlagsAD0x34L != 0) {
                 if (viewModel1 != null) {
                     /*
-                     * com.quametra.ui.list.musicList.TrackViewModel.getTracks () : lists.PlayListItems
+                     * com.quametra.ui.list.musicList.TrackViewModel.getAdapter () : DiffObservableList
                      */
-                    tracks = viewModel1.getTracks();
+                    tracks = viewModel1.getAdapter();
                     /*
-                     * com.quametra.ui.list.musicList.TrackViewModel.getItemBinding () : itembinding.ItemBindingProvider
+                     * com.quametra.ui.list.musicList.TrackViewModel.getItemBindingProvider () : OnItemBind
                      */
-                    itemBindingProvider = viewModel1.getItemBinding();
+                    itemBindingProvider = viewModel1.getItemBindingProvider();
                 }
                 // The track list is re-registered the same way, so its later changes come back
                 // through onChangeTracks.
@@ -303,7 +301,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
                 boolean tracksgetInt0x0Int0x0incIs = false;
                 if (tracks != null) {
                     /*
-                     * lists.PlayListItems.size () : int
+                     * DiffObservableList.size () : int
                      */
                     tracksgetInt0x0Int0x0incIs = tracks.size() > 0;
                 }
@@ -320,7 +318,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             }
         }
         if ((dirtyFlags & 0x30) != 0) {
-            this.adView.b(adAdRequest);
+            this.adView.loadAd(adAdRequest);
             this.adView.setAdListener(adAdEventListener);
             this.progressLoader.setViewModel(viewModel1);
         }
@@ -340,7 +338,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             this.progressLoader.getRoot().setVisibility(progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot);
             // Rebinds the adapter with the list and item binding just read. Both are null when
             // there is no view model.
-            RecyclerViewBindingAdapter.setAdapter(this.recyclerView, ItemBindings.of(itemBindingProvider), tracks, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, ItemBinding.of(itemBindingProvider), tracks, null, null, null, null);
         }
         // Runs after the view model was handed to the included layout above, so that layout binds
         // with the current value.
@@ -349,7 +347,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
 
     @Override
     public final void onClick(int position, View view) {
-        TrackViewModel viewModel = this.trackViewModel;
+        TrackViewModel viewModel = this.mTrackViewModel;
         if (viewModel != null) {
             viewModel.navigate("add_play_list");
         }

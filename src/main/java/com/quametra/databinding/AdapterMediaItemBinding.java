@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quametra.ui.list.musicList.TrackViewModel;
 
-import media.Track;
+import bean.Track;
 
 /**
  * Holds the views and variables of one track row. The constructor takes the text views in the

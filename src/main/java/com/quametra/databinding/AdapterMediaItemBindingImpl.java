@@ -6,20 +6,20 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.f_2;
+import androidx.collection.LruCache;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quametra.R;
 import com.quametra.ui.list.musicList.TrackViewModel;
 
-import media.Track;
+import bean.Track;
 
 import app.ui.ViewBindings;
 
-import resources.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
@@ -132,7 +132,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
         String trackcStr = null;
         int extraTextVisibility = 0;
         TrackViewModel viewModel = this.viewModel;
-        f_2 cache = null;
+        LruCache cache = null;
         int trackcount = 0;
         boolean trackcountInt0x0 = false;
         Track item = this.item;
@@ -171,7 +171,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
             }
         }
         if ((dirtyFlags & 0x7) != 0) {
-            ViewBindings.loadArtwork(this.imageView, item, Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, cache);
+            ViewBindings.loadArtwork(this.imageView, item, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, cache);
         }
         if ((dirtyFlags & 0x4) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback50);
@@ -180,7 +180,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
             this.extraText.setVisibility(extraTextVisibility);
             // Runs even when the count is 0 and the view is hidden.
             ViewBindings.showTrackCount(this.extraText, trackcount);
-            TextViewBindings.setText(this.titleText, trackcStr);
+            TextViewBindingAdapter.setText(this.titleText, trackcStr);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quametra.ui.list.playList.PlayListViewModel;
 
-import media.TrackItem;
+import bean.TrackItem;
 
 /**
  * Holds the views and variables of one playlist row. Constructor order is image, title, subtitle,

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.quametra.R;
 import com.quametra.ui.list.playList.PlayListViewModel;
 
-import media.TrackItem;
+import bean.TrackItem;
 
 import app.ui.ViewBindings;
 
-import resources.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
@@ -178,10 +178,10 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
         // Artwork and texts are not refreshed when only the view model changes. No cache is passed
         // here.
         if ((dirtyFlags & 0x6) != 0) {
-            ViewBindings.loadArtwork(this.imageView, item, Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, null);
+            ViewBindings.loadArtwork(this.imageView, item, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, null);
             this.titleText.setVisibility(subtitleTextvisibilityInt0x0VISIBLETrackcount);
             ViewBindings.showTrackCount(this.titleText, trackcount);
-            TextViewBindings.setText(this.subtitleText, trackcStr);
+            TextViewBindingAdapter.setText(this.subtitleText, trackcStr);
         }
         if ((dirtyFlags & 0x4) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback40);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quametra.ui.list.musicList.TrackViewModel;
 
-import media.VideoItem;
+import bean.VideoBean;
 
 /**
  * Holds the views and variables of one video row. The constructor takes title before subtitle, and
@@ -22,7 +22,7 @@ public abstract class AdapterVideoItemBinding extends ViewDataBinding {
 
     public final AppCompatTextView subtitleText;
 
-    protected VideoItem item;
+    protected VideoBean item;
 
     protected TrackViewModel viewModel;
 

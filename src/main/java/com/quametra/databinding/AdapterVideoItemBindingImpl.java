@@ -6,20 +6,20 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.f_2;
+import androidx.collection.LruCache;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quametra.R;
 import com.quametra.ui.list.musicList.TrackViewModel;
 
-import media.VideoItem;
+import bean.VideoBean;
 
 import app.ui.ViewBindings;
 
-import resources.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
@@ -91,14 +91,14 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         if (2 == variableId) {
             this.setViewModel((TrackViewModel) value);
         } else if (1 == variableId) {
-            this.setItem((VideoItem) value);
+            this.setItem((VideoBean) value);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setItem(VideoItem item) {
+    public void setItem(VideoBean item) {
         this.item = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -124,8 +124,8 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
             this.dirtyFlags = 0;
         }
         TrackViewModel viewModel = this.viewModel;
-        VideoItem item = this.item;
-        f_2 cache = null;
+        VideoBean item = this.item;
+        LruCache cache = null;
         String durationStr = null;
         String trackcStr = null;
         // 0x7 means any change. Artwork is reloaded on each one, because the cache comes from the
@@ -143,11 +143,11 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
                 // passed to the text bindings.
                 if (item != null) {
                     /*
-                     * media.VideoItem.getDuration () : String
+                     * bean.VideoBean.getData () : String
                      */
-                    durationStr = item.getDuration();
+                    durationStr = item.getData();
                     /*
-                     * media.VideoItem.getTitle () : String
+                     * bean.VideoBean.getTitle () : String
                      */
                     trackcStr = item.getTitle();
                 }
@@ -156,14 +156,14 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         if (dirtyFlagsAD0x7L != 0) {
             // Uses the video placeholder for both drawable arguments, and passes false where the
             // track rows pass true.
-            ViewBindings.loadArtwork(this.imageView, item, Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), Drawables.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), false, cache);
+            ViewBindings.loadArtwork(this.imageView, item, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), false, cache);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x4) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback60);
         }
         if ((dirtyFlags & 0x6) != 0) {
-            TextViewBindings.setText(this.titleText, trackcStr);
+            TextViewBindingAdapter.setText(this.titleText, trackcStr);
             ViewBindings.showDuration(this.subtitleText, durationStr);
         }
     }
@@ -173,7 +173,7 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         // The item may be null and is passed to openMedia as is. Nothing happens without a view
         // model.
         TrackViewModel viewModel = this.viewModel;
-        VideoItem item = this.item;
+        VideoBean item = this.item;
         if (viewModel != null) {
             viewModel.openMedia(item);
         }

@@ -2,6 +2,7 @@ package com.quametra.ui.home
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import com.quametra.R
 import com.quametra.databinding.ActivityHomeBinding
@@ -85,13 +86,18 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding, HomeViewModel>() {
         // The toolbar must be in place before refreshEvent is set below, because the "home" branch
         // calls supportActionBar?.show().
         setSupportActionBar(dataBinding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A "notification_data" extra replaces the default "home" screen. Its value goes straight
         // to the refreshEvent switch, so it only has an effect when it matches a handled string.
         val notification = intent.getStringExtra("notification_data")
         if (notification != null) viewModel.refreshEvent.value = notification
         else viewModel.refreshEvent.value = "home"
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_player, menu)
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -12,7 +12,7 @@ import com.quametra.ui.player.musicPlayer.MediaPlayerViewModel;
 
 import java.util.List;
 
-import media.MediaFileInfo;
+import bean.TrackItem;
 
 public abstract class AppMediaPlayer<B extends ViewDataBinding> extends AppBaseActivity<B, MediaPlayerViewModel> {
 
@@ -22,17 +22,17 @@ public abstract class AppMediaPlayer<B extends ViewDataBinding> extends AppBaseA
         // The intent's file is used only when no list is loaded, so a list that is already filled
         // is never replaced here.
         if (getViewModel().getMediaList().isEmpty()) {
-            MediaFileInfo mfi;
+            TrackItem mfi;
             // The typed overload exists only from API 33. Older releases only have the untyped
             // call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                mfi = getIntent().getParcelableExtra("file_data", MediaFileInfo.class);
+                mfi = getIntent().getParcelableExtra("file_data", TrackItem.class);
             } else {
                 mfi = getIntent().getParcelableExtra("file_data");
             }
 
             if (mfi != null) {
-                List<MediaFileInfo> list = getViewModel().getMediaList();
+                List<TrackItem> list = getViewModel().getMediaList();
                 list.clear();
                 list.add(mfi);
             }

@@ -1,8 +1,9 @@
 package com.quametra.ui.list.musicList
 
 import android.content.ContentResolver
+import android.graphics.Bitmap
 import android.provider.MediaStore
-import androidx.collection.f_2
+import androidx.collection.LruCache
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.Dispatchers
@@ -15,9 +16,9 @@ import media.MediaListCallback
 import media.MediaListViewModel
 import utils.getLong
 import utils.getString
-import m9.g_2
-import m9.h_2
-import n9.a_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import bean.SongBean
 import bean.Track
 import bean.TrackItem
@@ -26,27 +27,27 @@ import bean.VideoBean
 class TrackViewModel(
     private val contentResolver: ContentResolver,
     private val mediaList: MutableList<TrackItem>,
-    val cache: f_2,
+    val cache: LruCache<String, Bitmap>,
 ) : FragmentBaseViewModel() {
 
-    val itemBinding: g_2<TrackItem> = g_2.d<TrackItem>(1, R.layout.adapter_media_files)
-        .b(2, this)
+    val itemBinding: ItemBinding<TrackItem> = ItemBinding.of<TrackItem>(1, R.layout.adapter_media_files)
+        .bindExtra(2, this)
 
     /**
      * Chooses the row layout for each item. This fails for any TrackItem that is not a Track.
      */
-    val itemBindingProvider: h_2<TrackItem> =
-        h_2 { binding, _, item: TrackItem ->
+    val itemBindingProvider: OnItemBind<TrackItem> =
+        OnItemBind { binding, _, item: TrackItem ->
             item as Track
             binding
-                .g(
+                .set(
                     1,
                     layoutFor(item)
                 )
-                .b(2, this)
+                .bindExtra(2, this)
         }
 
-    val adapter = a_2(MediaListCallback())
+    val adapter = DiffObservableList(MediaListCallback())
 
     val items: MutableList<MediaListViewModel> = ArrayList()
 
@@ -84,13 +85,13 @@ class TrackViewModel(
         activityBaseViewModel.refreshEvent.value = value
     }
 
-    val pageChangeListener: ViewPager2.i_2 = object : ViewPager2.i_2() {
-        override fun c(position: Int) {
+    val pageChangeListener: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
             // Reloads when the page changes, or when the list is empty, so coming back to an empty
             // page runs the query again. Clearing first keeps the previous page's rows from
             // showing while the load runs.
             if (currentPosition != position || adapter.size == 0) {
-                adapter.s(emptyList())
+                adapter.update(emptyList())
                 currentPosition = position
                 when (position) {
                     0 -> loadAudioTracks()
@@ -102,8 +103,8 @@ class TrackViewModel(
     }
 
     override fun onCleared() {
-        cache.c()
-        adapter.s(ArrayList())
+        cache.evictAll()
+        adapter.update(ArrayList())
         super.onCleared()
     }
 
@@ -135,9 +136,8 @@ class TrackViewModel(
         videoLoadJob?.cancel()
         activityBaseViewModel.messageEvent.value = R.string.audio_tracks
         audioLoadJob = viewModelScope.launch(Dispatchers.IO) {
-            // postValue is used because this runs on the IO dispatcher. The reset to false is set
-            // directly on Main.
-            loading.postValue(true)
+            // The flag is observable from any thread; the reset to false is set on Main.
+            loading.set(true)
             val audioProjection = arrayOf(
                 MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.TITLE,
@@ -179,8 +179,8 @@ class TrackViewModel(
             }
             // The adapter is changed only on the main thread.
             withContext(Dispatchers.Main) {
-                adapter.s(out)
-                loading.value = false
+                adapter.update(out)
+                loading.set(false)
             }
         }
     }
@@ -189,7 +189,7 @@ class TrackViewModel(
         audioLoadJob?.cancel()
         activityBaseViewModel.messageEvent.value = R.string.video_tracks
         videoLoadJob = viewModelScope.launch(Dispatchers.IO) {
-            loading.postValue(true)
+            loading.set(true)
             val videoProjection = arrayOf(
                 MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.TITLE,
@@ -221,8 +221,8 @@ class TrackViewModel(
                 cursor.close()
             }
             withContext(Dispatchers.Main) {
-                adapter.s(out)
-                loading.value = false
+                adapter.update(out)
+                loading.set(false)
             }
         }
     }

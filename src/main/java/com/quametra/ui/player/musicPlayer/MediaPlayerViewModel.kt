@@ -7,16 +7,16 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.quametra.ui.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.TrackItem
-import utils.Logger
-import utils.MutableLiveData2
+import androidx.lifecycle.MutableLiveData
+import bean.TrackItem
+import logging.Logger
 
 class MediaPlayerViewModel(
     val player: ExoPlayer, val mediaList: List<TrackItem>,
@@ -24,13 +24,13 @@ class MediaPlayerViewModel(
 ) : BaseViewModel() {
     private val listeners = mutableListOf<Any>()
     val currentTitle = ObservableField<String>()
-    val playbackState = MutableLiveData2<Int>()
+    val playbackState = MutableLiveData<Int>()
 
     init {
         registerListener(object : Player.Listener {
 
-            override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
-                if (tracksInfo.trackGroupInfos.isNotEmpty()) {
+            override fun onTracksChanged(tracks: Tracks) {
+                if (tracks.groups.isNotEmpty()) {
                     // Player item indexes match mediaList positions because loadPlaylist adds one
                     // source per track in list order.
                     val track = mediaList[player.currentMediaItemIndex]
@@ -43,8 +43,9 @@ class MediaPlayerViewModel(
                 Logger.error(error.message, error)
             }
         })
-        // Sets the title before any track callback arrives; an empty mediaList throws here.
-        currentTitle.set(mediaList[player.currentMediaItemIndex].title)
+        // Sets the title before any track callback arrives; an empty mediaList has none yet, as the
+        // screen loads its file_data into the list after this.
+        mediaList.getOrNull(player.currentMediaItemIndex)?.let { currentTitle.set(it.title) }
     }
 
     private fun registerListener(listener: Any) {

@@ -36,9 +36,9 @@ public final class MusicPlayerActivity extends AppMediaPlayer<ActivityMusicPlaye
         setSupportActionBar(getDataBinding().toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        if (getViewModel().getPlayer().G()) {
+        if (getViewModel().getPlayer().isPlaying()) {
             AudioPermissionHelper.checkPermission(this);
         }
     }
@@ -117,7 +117,7 @@ public final class MusicPlayerActivity extends AppMediaPlayer<ActivityMusicPlaye
      */
     public final void updateVisualizer() {
         getDataBinding().visualizerView.linkTo(
-                DbmHandler.Factory.newVisualizerHandler(this, getViewModel().getPlayer().U()));
+                DbmHandler.Factory.newVisualizerHandler(this, getViewModel().getPlayer().getAudioSessionId()));
         getDataBinding().visualizerView.onResume();
     }
 

@@ -20,13 +20,13 @@ public final class VideoPlayerActivity extends AppMediaPlayer<ActivityVideoPlaye
     @Override
     protected void onPause() {
         // In both hooks the player view is notified before the superclass call.
-        getDataBinding().playerView.z();
+        getDataBinding().playerView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        getDataBinding().playerView.A();
+        getDataBinding().playerView.onResume();
         super.onResume();
     }
 
