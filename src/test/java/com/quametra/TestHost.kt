@@ -52,7 +52,10 @@ object TestHost {
         return Robolectric.buildActivity(activity, intent).setup()
     }
 
-    /** Runs the main looper until [done] holds, while the app's background work goes on. */
+    /**
+     * Runs the main looper until [done] holds, while the app's background work goes on. The clock
+     * stands, so a player never plays past where it starts.
+     */
     fun idleUntil(timeoutMillis: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
