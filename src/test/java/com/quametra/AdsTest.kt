@@ -1,7 +1,6 @@
 package com.quametra
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.InterstitialAdLoader
 import app.ads.LoadAdRunnable
@@ -10,7 +9,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.quametra.ui.home.HomeActivity
-import com.quametra.ui.list.musicList.TrackViewModel
 import com.quametra.ui.list.playList.PlayListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -46,7 +44,7 @@ class AdsTest {
         TestHost.mediaStore(folder.root)
         val home = TestHost.launch().get() as HomeActivity
         val pager = home.requireViewById<ViewPager2>(R.id.vp_files)
-        val tracks = ViewModelProvider(home.supportFragmentManager.findFragmentById(R.id.fl_container)!!)[TrackViewModel::class.java]
+        val tracks = TestHost.tracks(home)
         TestHost.idleUntil { TestHost.page(pager) != null && !tracks.loading.get() }
         val pageBanner = (TestHost.page(pager)!!.parent as View).requireViewById<AdView>(R.id.adView)
         assertEquals(View.GONE, pageBanner.visibility)

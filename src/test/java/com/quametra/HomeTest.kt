@@ -17,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2
 import bean.SongBean
 import com.quametra.ui.home.HomeActivity
 import com.quametra.ui.home.HomeViewModel
-import com.quametra.ui.list.musicList.TrackViewModel
 import com.quametra.ui.list.musicList.TracksFragment
 import com.quametra.ui.player.musicPlayer.MusicPlayerActivity
 import com.quametra.ui.player.videoPlayer.VideoPlayerActivity
@@ -43,9 +42,6 @@ class HomeTest {
     private fun home(): HomeActivity = TestHost.launch().get() as HomeActivity
 
     private fun pager(activity: HomeActivity) = activity.requireViewById<ViewPager2>(R.id.vp_files)
-
-    private fun tracks(activity: HomeActivity): TrackViewModel =
-        ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!)[TrackViewModel::class.java]
 
     private fun songs(vararg names: String) = names.map { TestHost.wav(folder.newFile("$it.wav")) }
 
@@ -81,7 +77,7 @@ class HomeTest {
         val pager = pager(activity)
         TestHost.idleUntil { TestHost.titles(pager).size == 2 }
         val art = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        tracks(activity).cache.put(withArt.path, art)
+        TestHost.tracks(activity).cache.put(withArt.path, art)
         pager.adapter!!.notifyDataSetChanged()
         TestHost.page(pager)!!.adapter!!.notifyDataSetChanged()
 
@@ -100,7 +96,7 @@ class HomeTest {
         TestHost.mediaStore(folder.root)
         val activity = home()
         val pager = pager(activity)
-        TestHost.idleUntil { TestHost.page(pager) != null && !tracks(activity).loading.get() }
+        TestHost.idleUntil { TestHost.page(pager) != null && !TestHost.tracks(activity).loading.get() }
         val page = TestHost.page(pager)!!.parent as View
         val noData = page.requireViewById<TextView>(R.id.include_no_data)
         val progress = page.requireViewById<View>(R.id.include_progress_loader)
@@ -108,7 +104,7 @@ class HomeTest {
         assertEquals("No data", noData.text.toString())
         assertEquals(View.GONE, progress.visibility)
 
-        tracks(activity).loading.set(true)
+        TestHost.tracks(activity).loading.set(true)
         TestHost.idleUntil { progress.visibility == View.VISIBLE }
         assertEquals(View.GONE, noData.visibility)
     }
@@ -118,9 +114,9 @@ class HomeTest {
         songs("a")
         TestHost.mediaStore(folder.root, readable = false)
         val activity = home()
-        TestHost.idleUntil { TestHost.page(pager(activity)) != null && !tracks(activity).loading.get() }
+        TestHost.idleUntil { TestHost.page(pager(activity)) != null && !TestHost.tracks(activity).loading.get() }
         assertEquals(emptyList<String>(), TestHost.titles(pager(activity)))
-        assertEquals(0, tracks(activity).adapter.size)
+        assertEquals(0, TestHost.tracks(activity).adapter.size)
     }
 
     @Test

@@ -7,8 +7,11 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.quametra.ui.list.musicList.TrackViewModel
 import host.MediaStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -77,4 +80,8 @@ object TestHost {
         val list = page(pager) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_name).text.toString() }
     }
+
+    /** The view model of the home screen's song and video pages. */
+    fun tracks(home: FragmentActivity): TrackViewModel =
+        ViewModelProvider(home.supportFragmentManager.findFragmentById(R.id.fl_container)!!)[TrackViewModel::class.java]
 }
