@@ -40,7 +40,7 @@ public abstract class BaseProxy implements IInterface {
             remote.transact(functionId, parcel, reply, 0);
             // Rethrows an exception that the remote side wrote into the reply.
             reply.readException();
-        } catch(final RuntimeException exception) {
+        } catch(final RuntimeException | RemoteException exception) {
             // The reply is recycled before rethrowing because no caller will receive it.
             reply.recycle();
             throw exception;

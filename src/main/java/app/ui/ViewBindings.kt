@@ -15,13 +15,18 @@ import com.bumptech.glide.request.RequestOptions
 import com.quametra.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.MediaUtils
 import bean.Track
 import kotlin.coroutines.EmptyCoroutineContext
+import java.util.WeakHashMap
 
 object ViewBindings {
+    /** The artwork extraction running for each view, touched only on the main thread. */
+    private val artworkJobs = WeakHashMap<ImageView, Job>()
+
     /**
      * Adds a divider decoration to the RecyclerView.
      */
@@ -50,9 +55,10 @@ object ViewBindings {
             cache: LruCache<String, Bitmap>?
         ) {
             val glide = Glide.with(imageView)
-            // Clearing any earlier request on this view stops a slower previous load from
-            // overwriting the placeholder or the new artwork.
+            // Clearing any earlier request and extraction on this view stops a slower previous
+            // load from overwriting the placeholder or the new artwork.
             glide.clear(imageView)
+            artworkJobs.remove(imageView)?.cancel()
             if (setCircleCrop) {
                 glide.load(placeholder)
                     .apply(RequestOptions.circleCropTransform())
@@ -64,7 +70,8 @@ object ViewBindings {
             // Load actual artwork if available
             val artworkPath = track?.artworkPath ?: return
             // Extraction runs on a background dispatcher, so file reads stay off the main thread.
-            CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.Default) {
+            // A cancelled extraction stops at withContext, before it touches the view.
+            artworkJobs[imageView] = CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.Default) {
                 // Only non-null results are cached, so a track whose extraction failed is tried
                 // again on the next bind.
                 val realImage = cache?.get(artworkPath) ?: run {
@@ -114,6 +121,8 @@ object ViewBindings {
                 view.visibility = View.GONE
             } catch(ignored: SecurityException) {
                 view.visibility = View.GONE
+            } finally {
+                mediaMetadataRetriever.release()
             }
         }
 

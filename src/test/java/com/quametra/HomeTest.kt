@@ -8,12 +8,17 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.collection.LruCache
+import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.ui.ViewBindings
 import bean.SongBean
 import com.quametra.ui.home.HomeActivity
 import com.quametra.ui.home.HomeViewModel
@@ -33,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -92,6 +99,28 @@ class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRowRecycledWhileItsArtworkIsReadShowsOnlyTheNewTracksArtwork() {
+        fun art(color: Int) = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        val reading = CountDownLatch(1)
+        // The earlier track's artwork is read slowly: it comes only after the row shows the next one.
+        val cache = object : LruCache<String, Bitmap>(4) {
+            override fun create(key: String): Bitmap? = if (key == "old") art(Color.RED).also { reading.await() } else null
+        }
+        cache.put("new", art(Color.BLUE))
+        val view = ImageView(TestHost.app).apply { layoutParams = ViewGroup.LayoutParams(48, 48) }
+        fun centre() = ((view.drawable as? BitmapDrawable)?.bitmap)?.let { it.getPixel(24, 24) }
+        fun song(path: String) = SongBean(1, path, path, 0, 0, path, "audio/x-wav", null)
+
+        ViewBindings.loadArtwork(view, song("old"), null, null, false, cache)
+        ViewBindings.loadArtwork(view, song("new"), null, null, false, cache)
+        TestHost.idleUntil { centre() == Color.BLUE }
+        reading.countDown()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(Color.BLUE, centre())
+    }
+
+    @Test
     fun loaderShowsProgressWhileLoadingAndNoDataForAnEmptyStore() {
         TestHost.mediaStore(folder.root)
         val activity = home()
@@ -110,13 +139,24 @@ class HomeTest {
     }
 
     @Test
-    fun withoutReadPermissionTheSongsStayEmpty() {
+    fun withoutReadPermissionTheSongsAndVideosStayEmpty() {
         songs("a")
+        folder.newFile("clip.mp4")
         TestHost.mediaStore(folder.root, readable = false)
         val activity = home()
         TestHost.idleUntil { TestHost.page(pager(activity)) != null && !TestHost.tracks(activity).loading.get() }
         assertEquals(emptyList<String>(), TestHost.titles(pager(activity)))
         assertEquals(0, TestHost.tracks(activity).adapter.size)
+
+        // The video loader sets loading on its own thread: its last change must clear it.
+        val loading = TestHost.tracks(activity).loading
+        val changes = Collections.synchronizedList(ArrayList<Boolean>())
+        loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) { changes += loading.get() }
+        })
+        pager(activity).currentItem = 1
+        TestHost.idleUntil { changes.lastOrNull() == false }
+        assertEquals(emptyList<String>(), TestHost.titles(pager(activity)))
     }
 
     @Test

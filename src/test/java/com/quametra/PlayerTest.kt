@@ -129,6 +129,7 @@ class PlayerTest {
         fun marked() = (0 until rows.childCount).filter { rows.getChildAt(it).requireViewById<View>(R.id.tv_play).visibility == View.VISIBLE }
         TestHost.idleUntil { rows.childCount == 2 }
         assertEquals("b", rows.getChildAt(1).requireViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(View.GONE, rows.getChildAt(1).requireViewById<TextView>(R.id.tv_count).visibility)
         TestHost.idleUntil { marked() == listOf(0) }
         assertEquals(View.GONE, list.dataBinding.adView.visibility)
 

@@ -197,15 +197,19 @@ class TrackViewModel(
                 MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.MIME_TYPE
             )
-            val cursor = contentResolver.query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                videoProjection,
-                null,
-                null,
-                MediaStore.Video.Media.DISPLAY_NAME + " ASC"
-            )
+            val cursor = try {
+                contentResolver.query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoProjection,
+                    null,
+                    null,
+                    MediaStore.Video.Media.DISPLAY_NAME + " ASC"
+                )
+            } catch (e: SecurityException) {
+                null
+            }
             val out: MutableList<Track> = ArrayList()
-            // A null cursor leaves the list empty.
+            // A null cursor, as without read permission, leaves the list empty.
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     out.add(
