@@ -52,6 +52,8 @@ class HomeTest {
 
     private fun songs(vararg names: String) = names.map { TestHost.wav(folder.newFile("$it.wav")) }
 
+    private fun art(color: Int) = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+
     @Test
     fun videoTabListsVideosWithTheirDurationsAndRetitlesTheToolbar() {
         val readable = folder.newFile("clip.mp4")
@@ -83,8 +85,7 @@ class HomeTest {
         val activity = home()
         val pager = pager(activity)
         TestHost.idleUntil { TestHost.titles(pager).size == 2 }
-        val art = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        TestHost.tracks(activity).cache.put(withArt.path, art)
+        TestHost.tracks(activity).cache.put(withArt.path, art(Color.RED))
         pager.adapter!!.notifyDataSetChanged()
         TestHost.page(pager)!!.adapter!!.notifyDataSetChanged()
 
@@ -101,7 +102,6 @@ class HomeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRowRecycledWhileItsArtworkIsReadShowsOnlyTheNewTracksArtwork() {
-        fun art(color: Int) = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         val reading = CountDownLatch(1)
         // The earlier track's artwork is read slowly: it comes only after the row shows the next one.
         val cache = object : LruCache<String, Bitmap>(4) {
