@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import bean.SongBean
@@ -14,6 +15,7 @@ import bean.VideoBean
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
+import com.quametra.databinding.AdapterPlayListItemBinding
 import com.quametra.notification.PlayerService
 import com.quametra.ui.home.HomeActivity
 import com.quametra.ui.list.playList.PlayListActivity
@@ -130,6 +132,8 @@ class PlayerTest {
         TestHost.idleUntil { rows.childCount == 2 }
         assertEquals("b", rows.getChildAt(1).requireViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals(View.GONE, rows.getChildAt(1).requireViewById<TextView>(R.id.tv_count).visibility)
+        val row = DataBindingUtil.getBinding<AdapterPlayListItemBinding>(rows.getChildAt(1))!!
+        assertEquals(listOf("b", View.GONE), listOf(row.titleText.text.toString(), row.subtitleText.visibility))
         TestHost.idleUntil { marked() == listOf(0) }
         assertEquals(View.GONE, list.dataBinding.adView.visibility)
 

@@ -179,9 +179,9 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
         // here.
         if ((dirtyFlags & 0x6) != 0) {
             ViewBindings.loadArtwork(this.imageView, item, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, null);
-            this.titleText.setVisibility(subtitleTextvisibilityInt0x0VISIBLETrackcount);
-            ViewBindings.showTrackCount(this.titleText, trackcount);
-            TextViewBindingAdapter.setText(this.subtitleText, trackcStr);
+            this.subtitleText.setVisibility(subtitleTextvisibilityInt0x0VISIBLETrackcount);
+            ViewBindings.showTrackCount(this.subtitleText, trackcount);
+            TextViewBindingAdapter.setText(this.titleText, trackcStr);
         }
         if ((dirtyFlags & 0x4) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback40);
