@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cleveroad.audiovisualization.GLAudioVisualizationView;
 import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.quametra.BR;
 import com.quametra.R;
 import com.quametra.ui.player.musicPlayer.MediaPlayerViewModel;
 
@@ -81,8 +82,8 @@ public class ActivityMusicPlayerBindingImpl extends ActivityMusicPlayerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the viewModel variable. Any other id is refused with false.
-        if (2 == variableId) {
+        // Any variable other than viewModel is refused with false.
+        if (BR.viewModel == variableId) {
             setViewModel((MediaPlayerViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ActivityMusicPlayerBindingImpl extends ActivityMusicPlayerBinding {
             // Flag 1 (0x2): a new view model refreshes both the title and the player.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,8 +111,8 @@ public class ActivityMusicPlayerBindingImpl extends ActivityMusicPlayerBinding {
         return false;
     }
     private boolean onChangeViewModelCurrentTitle(ObservableField<String> viewModelCurrentTitle, int fieldId) {
-        // Field id 0 means the whole ObservableField changed. Other ids are ignored.
-        if (fieldId == 0) {
+        // _all means the whole ObservableField changed. Other ids are ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.quametra.BR;
 import com.quametra.R;
 import com.quametra.ui.list.playList.PlayListViewModel;
 
@@ -99,7 +100,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlayListViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
             // the loader's view model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
         return false;
     }
     private boolean onChangeProgressLoader(IncludeProgressLoaderWithNoDataBinding progressLoader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -148,7 +149,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
         return false;
     }
     private boolean onChangeViewModelAdVisible(ObservableBoolean viewModelAdVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -157,7 +158,7 @@ public class ActivityPlayListBindingImpl extends ActivityPlayListBinding {
         return false;
     }
     private boolean onChangeViewModelAdapter(DiffObservableList viewModelAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.quametra.BR;
 import com.quametra.ui.player.musicPlayer.MediaPlayerViewModel;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -63,8 +64,8 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the viewModel variable. Other ids return false.
-        if (2 == variableId) {
+        // Any variable other than viewModel returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((MediaPlayerViewModel) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quametra.BR;
 import com.quametra.R;
 import com.quametra.ui.list.musicList.TrackViewModel;
 
@@ -124,10 +125,10 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
     }
 
     private boolean onChangeProgressLoader(IncludeProgressLoaderWithNoDataBinding progressLoader, int fieldId) {
-        // Only field id 0 marks this binding dirty. Changes to any other property are ignored and
+        // Only _all marks this binding dirty. Changes to any other property are ignored and
         // return false.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -140,7 +141,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
 
     private boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
@@ -153,7 +154,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
 
     private boolean onChangeTracks(DiffObservableList tracks, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 4;
                 }
@@ -173,10 +174,10 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        // Id 1 is the playlist and id 2 the view model. Any other id is reported as not handled.
-        if (1 == variableId) {
+        // data is the playlist. Any other id is reported as not handled.
+        if (BR.data == variableId) {
             this.setPlaylist((MediaListViewModel) value);
-        } else if (2 == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((TrackViewModel) value);
         } else {
             variableSet = false;
@@ -190,7 +191,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             this.dirtyFlags |= 8;
         }
         // Bit 8 feeds only the add button visibility (mask 0x28).
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -199,7 +200,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.collection.LruCache;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quametra.BR;
 import com.quametra.R;
 import com.quametra.ui.list.musicList.TrackViewModel;
 
@@ -93,10 +94,10 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        // Id 2 is the view model and id 1 the item. Other ids return false.
-        if (2 == variableId) {
+        // data is the item. Other ids return false.
+        if (BR.viewModel == variableId) {
             this.setViewModel((TrackViewModel) value);
-        } else if (1 == variableId) {
+        } else if (BR.data == variableId) {
             this.setItem((Track) value);
         } else {
             variableSet = false;
@@ -109,7 +110,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quametra.BR;
 import com.quametra.R;
 import com.quametra.ui.list.playList.PlayListViewModel;
 
@@ -87,9 +88,9 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((PlayListViewModel) value);
-        } else if (1 == variableId) {
+        } else if (BR.data == variableId) {
             this.setItem((TrackItem) value);
         } else {
             variableSet = false;
@@ -102,7 +103,7 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

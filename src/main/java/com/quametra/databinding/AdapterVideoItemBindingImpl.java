@@ -10,6 +10,7 @@ import androidx.collection.LruCache;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quametra.BR;
 import com.quametra.R;
 import com.quametra.ui.list.musicList.TrackViewModel;
 
@@ -88,9 +89,9 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((TrackViewModel) value);
-        } else if (1 == variableId) {
+        } else if (BR.data == variableId) {
             this.setItem((VideoBean) value);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

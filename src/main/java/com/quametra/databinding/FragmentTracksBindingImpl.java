@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quametra.BR;
 import com.quametra.R;
 import com.quametra.ui.list.musicList.TrackViewModel;
 
@@ -68,7 +69,7 @@ public class FragmentTracksBindingImpl extends FragmentTracksBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TrackViewModel) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class FragmentTracksBindingImpl extends FragmentTracksBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

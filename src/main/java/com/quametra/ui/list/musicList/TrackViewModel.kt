@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.quametra.BR
 import com.quametra.R
 import com.quametra.ui.base.FragmentBaseViewModel
 import media.MediaListCallback
@@ -30,8 +31,8 @@ class TrackViewModel(
     val cache: LruCache<String, Bitmap>,
 ) : FragmentBaseViewModel() {
 
-    val itemBinding: ItemBinding<TrackItem> = ItemBinding.of<TrackItem>(1, R.layout.adapter_media_files)
-        .bindExtra(2, this)
+    val itemBinding: ItemBinding<TrackItem> = ItemBinding.of<TrackItem>(BR.data, R.layout.adapter_media_files)
+        .bindExtra(BR.viewModel, this)
 
     /**
      * Chooses the row layout for each item. This fails for any TrackItem that is not a Track.
@@ -41,10 +42,10 @@ class TrackViewModel(
             item as Track
             binding
                 .set(
-                    1,
+                    BR.data,
                     layoutFor(item)
                 )
-                .bindExtra(2, this)
+                .bindExtra(BR.viewModel, this)
         }
 
     val adapter = DiffObservableList(MediaListCallback())

@@ -4,6 +4,7 @@ import bean.TrackItem
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import com.quametra.BR
 import com.quametra.R
 import com.quametra.ui.base.BaseViewModel
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -15,8 +16,8 @@ class PlayListViewModel(
     private val mediaList: List<TrackItem>,
 ) : BaseViewModel() {
 
-    val itemBinding: ItemBinding<TrackItem> = ItemBinding.of<TrackItem>(1, R.layout.adapter_play_list_item)
-        .bindExtra(2, this)
+    val itemBinding: ItemBinding<TrackItem> = ItemBinding.of<TrackItem>(BR.data, R.layout.adapter_play_list_item)
+        .bindExtra(BR.viewModel, this)
 
     val adapter = DiffObservableList(MediaListCallback())
 
