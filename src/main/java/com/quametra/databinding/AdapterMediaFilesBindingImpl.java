@@ -213,56 +213,55 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int progressLoadervisibilityGetterInt0x0VISIBLE = 0;
-        int progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot = 0;
+        int adViewVisibility = 0;
+        int progressLoaderVisibility = 0;
         MediaListViewModel playlist = this.mAdapterViewModel;
-        boolean bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE = false;
-        int floatingActionButtonvisibilityAdFloatingActionButtonvisibilityInt0x0VISIBLEFloatingActionButtonvisibilityInt0x8GONE = 0;
+        boolean addButtonVisible = false;
+        int floatingActionButtonVisibility = 0;
         DiffObservableList tracks = null;
         OnItemBind itemBindingProvider = null;
         ObservableBoolean loading = null;
-        TrackViewModel viewModel1 = this.mTrackViewModel;
-        AdRequest adAdRequest = null;
-        AdListener adAdEventListener = null;
-        boolean loadinggetInt0x0 = false;
+        TrackViewModel viewModel = this.mTrackViewModel;
+        AdRequest adRequest = null;
+        AdListener adListener = null;
+        boolean loadingGet = false;
         // 0x28 means the playlist changed or a full rebind is pending.
-        long dirtyFlagsAD0x28L = dirtyFlags & 0x28L;
-        if (dirtyFlagsAD0x28L != 0) {
-            // A null playlist leaves the add button hidden. False maps to 8 (GONE) and true to 0
-            // (VISIBLE).
+        long playlistDirtyFlags = dirtyFlags & 0x28L;
+        if (playlistDirtyFlags != 0) {
+            // A null playlist leaves the add button hidden.
             if (playlist != null) {
                 /*
                  * media.MediaListViewModel.isAddButtonVisible () : boolean
                  */
-                bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE = playlist.isAddButtonVisible();
+                addButtonVisible = playlist.isAddButtonVisible();
             }
-            if (dirtyFlagsAD0x28L != 0) {
-                if (bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE) {
+            if (playlistDirtyFlags != 0) {
+                if (addButtonVisible) {
                     dirtyFlags |= 0x800L;
                 } else {
                     dirtyFlags |= 0x400L;
                 }
             }
-            floatingActionButtonvisibilityAdFloatingActionButtonvisibilityInt0x0VISIBLEFloatingActionButtonvisibilityInt0x8GONE = bindvisibilityInt0x0VISIBLEAdvisibilityInt0x8GONE ? 0 : 8;
+            floatingActionButtonVisibility = addButtonVisible ? View.VISIBLE : View.GONE;
         }
         // 0x36 covers every input read from the view model: the loading flag, the tracks and the
         // view model itself.
         if ((dirtyFlags & 0x36L) != 0) {
             if ((dirtyFlags & 0x30) != 0) {
-                if (viewModel1 != null) {
+                if (viewModel != null) {
                     /*
                      * com.quametra.ui.list.musicList.TrackViewModel.getAdListener () : AdListener
                      */
-                    adAdEventListener = viewModel1.getAdListener();
+                    adListener = viewModel.getAdListener();
                     /*
                      * com.quametra.ui.list.musicList.TrackViewModel.getAdRequest () : AdRequest
                      */
-                    adAdRequest = viewModel1.getAdRequest();
+                    adRequest = viewModel.getAdRequest();
                 }
             }
             if ((dirtyFlags & 0x32) != 0) {
-                if (viewModel1 != null) {
-                    loading = viewModel1.getLoading();
+                if (viewModel != null) {
+                    loading = viewModel.getLoading();
                 }
                 // Registering on every pass moves the listener to the current loading flag. A null
                 // flag leaves slot 1 unobserved.
@@ -271,60 +270,58 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
                     /*
                      * androidx.databinding.ObservableBoolean.get() : boolean
                      */
-                    loadinggetInt0x0 = loading.get();
+                    loadingGet = loading.get();
                 }
                 if ((dirtyFlags & 0x32) != 0) {
-                    if (loadinggetInt0x0) {
+                    if (loadingGet) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
                     }
                 }
-                // True gives 0 (VISIBLE); false or a null flag gives 8 (GONE). This value is
-                // applied to the ad view.
-                progressLoadervisibilityGetterInt0x0VISIBLE = loadinggetInt0x0 ? 0 : 8;
+                // False or a null flag gives GONE. This value is applied to the ad view.
+                adViewVisibility = loadingGet ? View.VISIBLE : View.GONE;
             }
-            long dirtyFlagsAD0x34L = dirtyFlags & 0x34L;
-            if (dirtyFlagsAD0x34L != 0) {
-                if (viewModel1 != null) {
+            long tracksDirtyFlags = dirtyFlags & 0x34L;
+            if (tracksDirtyFlags != 0) {
+                if (viewModel != null) {
                     /*
                      * com.quametra.ui.list.musicList.TrackViewModel.getAdapter () : DiffObservableList
                      */
-                    tracks = viewModel1.getAdapter();
+                    tracks = viewModel.getAdapter();
                     /*
                      * com.quametra.ui.list.musicList.TrackViewModel.getItemBindingProvider () : OnItemBind
                      */
-                    itemBindingProvider = viewModel1.getItemBindingProvider();
+                    itemBindingProvider = viewModel.getItemBindingProvider();
                 }
                 // The track list is re-registered the same way, so its later changes come back
                 // through onChangeTracks.
                 this.updateRegistration(2, tracks);
-                boolean tracksgetInt0x0Int0x0incIs = false;
+                boolean hasTracks = false;
                 if (tracks != null) {
                     /*
                      * DiffObservableList.size () : int
                      */
-                    tracksgetInt0x0Int0x0incIs = tracks.size() > 0;
+                    hasTracks = tracks.size() > 0;
                 }
-                if (dirtyFlagsAD0x34L != 0) {
-                    if (tracksgetInt0x0Int0x0incIs) {
+                if (tracksDirtyFlags != 0) {
+                    if (hasTracks) {
                         dirtyFlags |= 0x80L;
                     } else {
                         dirtyFlags |= 0x40L;
                     }
                 }
-                // The loader layout shows only for an empty or null list. 3 tracks give 8 (GONE);
-                // 0 tracks give 0 (VISIBLE).
-                progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot = tracksgetInt0x0Int0x0incIs ? 8 : 0;
+                // The loader layout shows only for an empty or null list.
+                progressLoaderVisibility = hasTracks ? View.GONE : View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x30) != 0) {
-            this.adView.loadAd(adAdRequest);
-            this.adView.setAdListener(adAdEventListener);
-            this.progressLoader.setViewModel(viewModel1);
+            this.adView.loadAd(adRequest);
+            this.adView.setAdListener(adListener);
+            this.progressLoader.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x32) != 0) {
-            this.adView.setVisibility(progressLoadervisibilityGetterInt0x0VISIBLE);
+            this.adView.setVisibility(adViewVisibility);
         }
         // Runs on bit 32 only, so the click listener and divider are set once per full rebind, not
         // on every data change.
@@ -333,10 +330,10 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
             ViewBindings.addDivider(this.recyclerView, true);
         }
         if ((dirtyFlags & 0x28) != 0) {
-            this.floatingActionButton.setVisibility(floatingActionButtonvisibilityAdFloatingActionButtonvisibilityInt0x0VISIBLEFloatingActionButtonvisibilityInt0x8GONE);
+            this.floatingActionButton.setVisibility(floatingActionButtonVisibility);
         }
         if ((dirtyFlags & 0x34) != 0) {
-            this.progressLoader.getRoot().setVisibility(progressLoadervisibilityGetterInt0x0VISIBLEProgressLoaderroot);
+            this.progressLoader.getRoot().setVisibility(progressLoaderVisibility);
             // Rebinds the adapter with the list and item binding just read. Both are null when
             // there is no view model.
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, ItemBinding.of(itemBindingProvider), tracks, null, null, null, null);
@@ -347,7 +344,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
     }
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void onClick(int sourceId, View view) {
         TrackViewModel viewModel = this.mTrackViewModel;
         if (viewModel != null) {
             viewModel.navigate("add_play_list");

@@ -130,45 +130,44 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String trackcStr = null;
+        String title = null;
         int extraTextVisibility = 0;
         TrackViewModel viewModel = this.viewModel;
         LruCache cache = null;
-        int trackcount = 0;
-        boolean trackcountInt0x0 = false;
+        int count = 0;
+        boolean hasCount = false;
         Track item = this.item;
         // The cache comes from the view model, so artwork is reloaded on any change, even when
         // only the view model is new.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 /*
-                 * com.quametra.ui.list.musicList.TrackViewModel.getCache () : androidx.collection.f_2
+                 * com.quametra.ui.list.musicList.TrackViewModel.getCache () : LruCache
                  */
                 cache = viewModel.getCache();
             }
-            long dirtyFlagsAD0x6L = dirtyFlags & 0x6L;
-            if (dirtyFlagsAD0x6L != 0) {
+            long itemDirtyFlags = dirtyFlags & 0x6L;
+            if (itemDirtyFlags != 0) {
                 if (item != null) {
                     /*
-                     * media.Track.getCount () : int
+                     * bean.Track.getCount () : int
                      */
-                    trackcount = item.getCount();
+                    count = item.getCount();
                     /*
-                     * media.Track.getTitle () : String
+                     * bean.Track.getTitle () : String
                      */
-                    trackcStr = item.getTitle();
+                    title = item.getTitle();
                 }
-                // A null item counts as 0 tracks, which hides the extra text (8, GONE). A count of
-                // 5 gives 0 (VISIBLE).
-                trackcountInt0x0 = trackcount > 0;
-                if (dirtyFlagsAD0x6L != 0) {
-                    if (trackcountInt0x0) {
+                // A null item counts as 0 tracks, which hides the extra text.
+                hasCount = count > 0;
+                if (itemDirtyFlags != 0) {
+                    if (hasCount) {
                         dirtyFlags |= 0x10L;
                     } else {
                         dirtyFlags |= 0x8L;
                     }
                 }
-                extraTextVisibility = trackcountInt0x0 ? 0 : 8;
+                extraTextVisibility = hasCount ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 0x7) != 0) {
@@ -180,8 +179,8 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
         if ((dirtyFlags & 0x6) != 0) {
             this.extraText.setVisibility(extraTextVisibility);
             // Runs even when the count is 0 and the view is hidden.
-            ViewBindings.showTrackCount(this.extraText, trackcount);
-            TextViewBindingAdapter.setText(this.titleText, trackcStr);
+            ViewBindings.showTrackCount(this.extraText, count);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

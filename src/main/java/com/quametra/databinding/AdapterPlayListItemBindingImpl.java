@@ -125,71 +125,71 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
         }
         PlayListViewModel viewModel = this.viewModel;
         TrackItem item = this.item;
-        int subtitleTextvisibilityInt0x0VISIBLETrackcount = 0;
-        int subtitleTextvisibilityInt0x8GONE = 0;
-        int trackcount = 0;
-        String trackcStr = null;
-        boolean trackcountInt0x0 = false;
+        int subtitleTextVisibility = 0;
+        int iconViewVisibility = 0;
+        int count = 0;
+        String title = null;
+        boolean hasCount = false;
         if ((dirtyFlags & 0x7L) != 0) {
             // Count and title come only from the item, so they are recomputed on bits 2 and 4, not
             // when only the view model changes.
-            long dirtyFlagsAD0x6L = dirtyFlags & 0x6L;
-            if (dirtyFlagsAD0x6L != 0) {
+            long itemDirtyFlags = dirtyFlags & 0x6L;
+            if (itemDirtyFlags != 0) {
                 if (item != null) {
                     /*
-                     * media.TrackItem.getCount () : int
+                     * bean.TrackItem.getCount () : int
                      */
-                    trackcount = item.getCount();
+                    count = item.getCount();
                     /*
-                     * media.TrackItem.getTitle () : String
+                     * bean.TrackItem.getTitle () : String
                      */
-                    trackcStr = item.getTitle();
+                    title = item.getTitle();
                 }
-                // A null item gives count 0 and hides the count view (8). Any positive count shows
-                // it (0).
-                trackcountInt0x0 = trackcount > 0;
-                if (dirtyFlagsAD0x6L != 0) {
-                    if (trackcountInt0x0) {
+                // A null item gives count 0 and hides the count view. Any positive count shows
+                // it.
+                hasCount = count > 0;
+                if (itemDirtyFlags != 0) {
+                    if (hasCount) {
                         dirtyFlags |= 0x10L;
                     } else {
                         dirtyFlags |= 0x8L;
                     }
                 }
-                subtitleTextvisibilityInt0x0VISIBLETrackcount = trackcountInt0x0 ? 0 : 8;
+                subtitleTextVisibility = hasCount ? View.VISIBLE : View.GONE;
             }
             // Computed on any change, since the result depends on both the view model and the
             // item. A null view model hides the icon.
-            boolean viewModelisCurrentMediaitemGetInt0x0 = false;
+            boolean isCurrentMedia = false;
             if (viewModel != null) {
                 /*
                  * com.quametra.ui.list.playList.PlayListViewModel.isCurrentMedia
-                 * (media.TrackItem) : boolean
+                 * (bean.TrackItem) : boolean
                  */
-                viewModelisCurrentMediaitemGetInt0x0 = viewModel.isCurrentMedia(item);
+                isCurrentMedia = viewModel.isCurrentMedia(item);
             }
             if ((dirtyFlags & 0x7) != 0) {
-                if (viewModelisCurrentMediaitemGetInt0x0) {
+                if (isCurrentMedia) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
                 }
             }
-            subtitleTextvisibilityInt0x8GONE = viewModelisCurrentMediaitemGetInt0x0 ? 0 : 8;
+            iconViewVisibility = isCurrentMedia ? View.VISIBLE : View.GONE;
         }
         // Artwork and texts are not refreshed when only the view model changes. No cache is passed
         // here.
         if ((dirtyFlags & 0x6) != 0) {
             ViewBindings.loadArtwork(this.imageView, item, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, null);
-            this.subtitleText.setVisibility(subtitleTextvisibilityInt0x0VISIBLETrackcount);
-            ViewBindings.showTrackCount(this.subtitleText, trackcount);
-            TextViewBindingAdapter.setText(this.titleText, trackcStr);
+            this.subtitleText.setVisibility(subtitleTextVisibility);
+            ViewBindings.showTrackCount(this.subtitleText, count);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x4) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback40);
         }
-        // The icon is visible (0) only for the item the view model reports as current.
+        // The icon is visible only for the item the view model reports as current.
         if ((dirtyFlags & 0x7) != 0) {
-            this.iconView.setVisibility(subtitleTextvisibilityInt0x8GONE);
+            this.iconView.setVisibility(iconViewVisibility);
         }
     }
 

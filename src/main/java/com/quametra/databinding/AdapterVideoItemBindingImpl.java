@@ -127,15 +127,15 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         TrackViewModel viewModel = this.viewModel;
         VideoBean item = this.item;
         LruCache cache = null;
-        String durationStr = null;
-        String trackcStr = null;
+        String filePath = null;
+        String title = null;
         // 0x7 means any change. Artwork is reloaded on each one, because the cache comes from the
         // view model.
-        long dirtyFlagsAD0x7L = dirtyFlags & 0x7L;
-        if (dirtyFlagsAD0x7L != 0) {
+        long changedFlags = dirtyFlags & 0x7L;
+        if (changedFlags != 0) {
             if (viewModel != null) {
                 /*
-                 * com.quametra.ui.list.musicList.TrackViewModel.getCache () : androidx.collection.f_2
+                 * com.quametra.ui.list.musicList.TrackViewModel.getCache () : LruCache
                  */
                 cache = viewModel.getCache();
             }
@@ -146,15 +146,15 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
                     /*
                      * bean.VideoBean.getData () : String
                      */
-                    durationStr = item.getData();
+                    filePath = item.getData();
                     /*
                      * bean.VideoBean.getTitle () : String
                      */
-                    trackcStr = item.getTitle();
+                    title = item.getTitle();
                 }
             }
         }
-        if (dirtyFlagsAD0x7L != 0) {
+        if (changedFlags != 0) {
             // Uses the video placeholder for both drawable arguments, and passes false where the
             // track rows pass true.
             ViewBindings.loadArtwork(this.imageView, item, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_video_default), false, cache);
@@ -164,8 +164,8 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
             this.rootLayout.setOnClickListener(this.mCallback60);
         }
         if ((dirtyFlags & 0x6) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, trackcStr);
-            ViewBindings.showDuration(this.subtitleText, durationStr);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            ViewBindings.showDuration(this.subtitleText, filePath);
         }
     }
 
