@@ -25,7 +25,7 @@ public abstract class BaseStub extends Binder implements IInterface {
     public final boolean onTransact(int functionId, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         // Codes above this bound are offered to Binder's own handling first. Lower codes must
         // carry the matching interface token, or enforceInterface throws.
-        if (functionId > 0xffffff) {
+        if (functionId > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(functionId, parcel, reply, flags)) {
                 return true;
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -48,7 +49,7 @@ public final class PlayerModule {
         ExoPlayer player = new ExoPlayer.Builder(context).build();
         Intrinsics.checkNotNullExpressionValue(player, "build(...)");
         player.setAudioAttributes(
-                new AudioAttributes.Builder().setUsage(1).build(),
+                new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).build(),
                 true
         );
 

@@ -1,5 +1,6 @@
 package app.subtitle;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
@@ -93,7 +94,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
             SubtitleInputBuffer inputBuffer = Util.castNonNull((SubtitleInputBuffer) queuedInputBuffers.poll());
             if (inputBuffer.isEndOfStream()) {
                 SubtitleOutputBuffer outputBuffer = Util.castNonNull((SubtitleOutputBuffer) availableOutputBuffers.pollFirst());
-                outputBuffer.addFlag(4);
+                outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 recycleInputBuffer(inputBuffer);
                 return outputBuffer;
             }
