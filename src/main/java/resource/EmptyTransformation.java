@@ -14,7 +14,7 @@ public final class EmptyTransformation implements Transformation {
     /**
      * There is one shared instance, and the private constructor prevents creating others.
      */
-    private static final Transformation INSTANCE = new EmptyTransformation();
+    private static final EmptyTransformation INSTANCE = new EmptyTransformation();
 
     private EmptyTransformation() {
 
@@ -30,6 +30,6 @@ public final class EmptyTransformation implements Transformation {
     }
 
     public static EmptyTransformation getInstance() {
-        return (EmptyTransformation) INSTANCE;
+        return INSTANCE;
     }
 }

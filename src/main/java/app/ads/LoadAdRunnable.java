@@ -26,14 +26,10 @@ public final class LoadAdRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        final Context context1 = context;
-        final String adUnitId = this.adUnitId;
-        final AdRequest adRequest = this.adRequest;
-        final LoadCallback callback1 = callback;
         try {
-            new s20(context1, adUnitId).f(adRequest.a(), callback1);
+            new s20(context, adUnitId).f(adRequest.a(), callback);
         } catch (final IllegalStateException e) {
-            ca0.c(context1).a(e, "InterstitialAd.load");
+            ca0.c(context).a(e, "InterstitialAd.load");
         }
     }
 }

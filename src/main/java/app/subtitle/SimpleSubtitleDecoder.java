@@ -17,25 +17,25 @@ import java.util.PriorityQueue;
  */
 abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
-    private final ArrayDeque availableInputBuffers;
-    private final ArrayDeque availableOutputBuffers;
-    private final PriorityQueue queuedInputBuffers;
+    private final ArrayDeque<SubtitleInputBuffer> availableInputBuffers;
+    private final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
+    private final PriorityQueue<SubtitleInputBuffer> queuedInputBuffers;
     private SubtitleInputBuffer currentInputBuffer;
     private long sequenceCounter;
     private long playbackPositionUs;
 
     public SimpleSubtitleDecoder() {
-        availableInputBuffers = new ArrayDeque();
+        availableInputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 10; i++) {
             availableInputBuffers.add(new SubtitleInputBuffer());
         }
-        availableOutputBuffers = new ArrayDeque();
+        availableOutputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 2; i++) {
             // A released output buffer goes back into this decoder's pool through
             // recycleOutputBuffer.
-            availableOutputBuffers.add(new ReleasableOutputBuffer(o -> recycleOutputBuffer((SubtitleOutputBuffer) o)));
+            availableOutputBuffers.add(new ReleasableOutputBuffer(this::recycleOutputBuffer));
         }
-        queuedInputBuffers = new PriorityQueue();
+        queuedInputBuffers = new PriorityQueue<>();
     }
 
     private void recycleInputBuffer(SubtitleInputBuffer inputBuffer) {
@@ -60,7 +60,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
         sequenceCounter = 0;
         playbackPositionUs = 0;
         while (!queuedInputBuffers.isEmpty()) {
-            recycleInputBuffer(Util.castNonNull((SubtitleInputBuffer) queuedInputBuffers.poll()));
+            recycleInputBuffer(Util.castNonNull(queuedInputBuffers.poll()));
         }
         if (currentInputBuffer != null) {
             recycleInputBuffer(currentInputBuffer);
@@ -76,7 +76,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
         if (availableInputBuffers.isEmpty()) {
             return null;
         }
-        currentInputBuffer = (SubtitleInputBuffer) availableInputBuffers.pollFirst();
+        currentInputBuffer = availableInputBuffers.pollFirst();
         return currentInputBuffer;
     }
 
@@ -90,10 +90,10 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
         // Inputs timed after the playback position stay queued. An input that decodes without
         // producing output is recycled, and the loop moves to the next one.
         while (!queuedInputBuffers.isEmpty()
-                && Util.castNonNull((SubtitleInputBuffer) queuedInputBuffers.peek()).timeUs <= playbackPositionUs) {
-            SubtitleInputBuffer inputBuffer = Util.castNonNull((SubtitleInputBuffer) queuedInputBuffers.poll());
+                && Util.castNonNull(queuedInputBuffers.peek()).timeUs <= playbackPositionUs) {
+            SubtitleInputBuffer inputBuffer = Util.castNonNull(queuedInputBuffers.poll());
             if (inputBuffer.isEndOfStream()) {
-                SubtitleOutputBuffer outputBuffer = Util.castNonNull((SubtitleOutputBuffer) availableOutputBuffers.pollFirst());
+                SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
                 outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 recycleInputBuffer(inputBuffer);
                 return outputBuffer;
@@ -101,7 +101,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
             decode(inputBuffer);
             if (hasSubtitleOutput()) {
                 Subtitle subtitle = createSubtitle();
-                SubtitleOutputBuffer outputBuffer = Util.castNonNull((SubtitleOutputBuffer) availableOutputBuffers.pollFirst());
+                SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
                 outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
                 recycleInputBuffer(inputBuffer);
                 return outputBuffer;
@@ -112,7 +112,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     }
 
     protected final SubtitleOutputBuffer pollOutputBuffer() {
-        return (SubtitleOutputBuffer) availableOutputBuffers.pollFirst();
+        return availableOutputBuffers.pollFirst();
     }
 
     protected final long getPlaybackPositionUs() {
@@ -148,16 +148,16 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
     private static final class ReleasableOutputBuffer extends SubtitleOutputBuffer {
 
-        private DecoderOutputBuffer.Owner listener;
+        private DecoderOutputBuffer.Owner<SubtitleOutputBuffer> owner;
 
-        public ReleasableOutputBuffer(DecoderOutputBuffer.Owner listener) {
-            this.listener = listener;
+        public ReleasableOutputBuffer(DecoderOutputBuffer.Owner<SubtitleOutputBuffer> owner) {
+            this.owner = owner;
         }
 
         @Override
         public final void release() {
             // Hands this buffer back to the owner given at construction instead of freeing it.
-            listener.releaseOutputBuffer(this);
+            owner.releaseOutputBuffer(this);
         }
     }
 

@@ -59,7 +59,7 @@ public final class AppApplication extends DaggerApplication
         // Keep first: DaggerApplication performs its injection here through applicationInjector().
         super.onCreate();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        Logger.Companion.setEnabled(Boolean.FALSE);
+        Logger.Companion.setEnabled(false);
         MobileAds.initialize(this);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.cleveroad.audiovisualization.DbmHandler;
 import com.quametra.R;
 import com.quametra.databinding.ActivityMusicPlayerBinding;
@@ -34,7 +36,7 @@ public final class MusicPlayerActivity extends AppMediaPlayer<ActivityMusicPlaye
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         setSupportActionBar(getDataBinding().toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -84,20 +86,15 @@ public final class MusicPlayerActivity extends AppMediaPlayer<ActivityMusicPlaye
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean handled;
-
         Intrinsics.checkNotNullParameter(menuItem, "item");
 
         // Only the playlist item is handled here. Every other item, including the up button, goes
         // to the superclass.
         if (menuItem.getItemId() == R.id.id_music_playlist) {
             startActivity(new Intent(this, PlayListActivity.class));
-            handled = true;
-        } else {
-            handled = super.onOptionsItemSelected(menuItem);
+            return true;
         }
-
-        return handled;
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
