@@ -187,7 +187,7 @@ class HomeTest {
         TestHost.mediaStore(folder.root)
         val intent = Intent(TestHost.app, HomeActivity::class.java).putExtra("notification_data", "elsewhere")
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        assertEquals("elsewhere", ViewModelProvider(activity)[HomeViewModel::class.java].refreshEvent.value)
+        assertEquals("elsewhere", ViewModelProvider(activity)[HomeViewModel::class.java].screenEvent.value)
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.fl_container))
     }
 

@@ -26,18 +26,18 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
         // true shows the action bar and false hides it. Before a toolbar is installed, both calls
         // do nothing.
-        viewModel.navigationEvent.observe(this) {
+        viewModel.actionBarVisibleEvent.observe(this) {
             if (it)  supportActionBar?.show()
             else  supportActionBar?.hide()
         }
 
-        viewModel.messageEvent.observe(this) {
+        viewModel.titleEvent.observe(this) {
             dataBinding.toolbar.setTitle(it)
         }
 
         // Each string names a screen. "home" shows TracksFragment, the player values start an
         // activity, and any other value is ignored.
-        viewModel.refreshEvent.observe(this) {
+        viewModel.screenEvent.observe(this) {
             when (it) {
                 "home" -> {
                     FragmentNavigator.replace(
@@ -46,7 +46,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         R.id.fl_container,
                         false
                     )
-                    viewModel.navigationEvent.value = true
+                    viewModel.actionBarVisibleEvent.value = true
                 }
 
                 "video_player" -> {
@@ -83,16 +83,16 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        // The toolbar must be in place before refreshEvent is set below, because the "home" branch
+        // The toolbar must be in place before screenEvent is set below, because the "home" branch
         // calls supportActionBar?.show().
         setSupportActionBar(dataBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A "notification_data" extra replaces the default "home" screen. Its value goes straight
-        // to the refreshEvent switch, so it only has an effect when it matches a handled string.
+        // to the screenEvent switch, so it only has an effect when it matches a handled string.
         val notification = intent.getStringExtra("notification_data")
-        if (notification != null) viewModel.refreshEvent.value = notification
-        else viewModel.refreshEvent.value = "home"
+        if (notification != null) viewModel.screenEvent.value = notification
+        else viewModel.screenEvent.value = "home"
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -6,13 +6,13 @@ import com.quametra.ui.base.BaseViewModel
 
 class HomeViewModel : BaseViewModel() {
     /** Shows (true) or hides the action bar. */
-    val navigationEvent = MutableLiveData<Boolean>()
+    val actionBarVisibleEvent = MutableLiveData<Boolean>()
 
     /** The toolbar's title, a string resource id. */
-    val messageEvent = MutableLiveData<Int>()
+    val titleEvent = MutableLiveData<Int>()
 
     /** The screen to show: "home", "music_player" or "video_player". */
-    val refreshEvent = MutableLiveData<String>()
+    val screenEvent = MutableLiveData<String>()
 
     /** The item tapped, and its index in the shared list, for the player screens. */
     var currentItem: Track? = null

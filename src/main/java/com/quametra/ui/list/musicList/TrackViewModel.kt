@@ -82,8 +82,8 @@ class TrackViewModel(
         if (item is VideoBean) R.layout.adapter_video_item
         else R.layout.adapter_media_item
 
-    fun navigate(value: String) {
-        activityBaseViewModel.refreshEvent.value = value
+    fun navigate(screen: String) {
+        activityBaseViewModel.screenEvent.value = screen
     }
 
     val pageChangeListener: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -119,7 +119,7 @@ class TrackViewModel(
             // kind.
             mediaList.clear()
             adapter.forEach { mediaList.add(it as SongBean) }
-            activityBaseViewModel.refreshEvent.value = "music_player"
+            activityBaseViewModel.screenEvent.value = "music_player"
         }
 
         else if(data is VideoBean) {
@@ -127,7 +127,7 @@ class TrackViewModel(
             activityBaseViewModel.selectedPosition = adapter.indexOf(data)
             mediaList.clear()
             adapter.forEach { mediaList.add(it as VideoBean) }
-            activityBaseViewModel.refreshEvent.value = "video_player"
+            activityBaseViewModel.screenEvent.value = "video_player"
         }
     }
 
@@ -135,7 +135,7 @@ class TrackViewModel(
         // Cancels the other loader. Its withContext(Main) call then throws CancellationException,
         // so a stale result can't replace this list.
         videoLoadJob?.cancel()
-        activityBaseViewModel.messageEvent.value = R.string.audio_tracks
+        activityBaseViewModel.titleEvent.value = R.string.audio_tracks
         audioLoadJob = viewModelScope.launch(Dispatchers.IO) {
             // The flag is observable from any thread; the reset to false is set on Main.
             loading.set(true)
@@ -188,7 +188,7 @@ class TrackViewModel(
 
     fun loadVideoTracks() {
         audioLoadJob?.cancel()
-        activityBaseViewModel.messageEvent.value = R.string.video_tracks
+        activityBaseViewModel.titleEvent.value = R.string.video_tracks
         videoLoadJob = viewModelScope.launch(Dispatchers.IO) {
             loading.set(true)
             val videoProjection = arrayOf(
