@@ -46,8 +46,8 @@ final public class AppModule {
         }
 
         @Override
-        protected int sizeOf(String s, Bitmap bitmap) {
-            Intrinsics.checkNotNullParameter(s, "key");
+        protected int sizeOf(String key, Bitmap bitmap) {
+            Intrinsics.checkNotNullParameter(key, "key");
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
             // Kilobytes, to match the unit of maxSize. A bitmap under 1 KB counts as zero.

@@ -107,8 +107,8 @@ object ViewBindings {
             val mediaMetadataRetriever = MediaMetadataRetriever()
             try {
                 val context = view.context
-                val fileToRun = Uri.parse(filePath)
-                mediaMetadataRetriever.setDataSource(context, fileToRun)
+                val fileUri = Uri.parse(filePath)
+                mediaMetadataRetriever.setDataSource(context, fileUri)
                 val duration = mediaMetadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
                 // Visibility is reset because an earlier call on this view may have set it to

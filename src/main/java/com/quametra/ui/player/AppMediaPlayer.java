@@ -22,19 +22,19 @@ public abstract class AppMediaPlayer<B extends ViewDataBinding> extends AppBaseA
         // The intent's file is used only when no list is loaded, so a list that is already filled
         // is never replaced here.
         if (getViewModel().getMediaList().isEmpty()) {
-            TrackItem mfi;
+            TrackItem fileData;
             // The typed overload exists only from API 33. Older releases only have the untyped
             // call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                mfi = getIntent().getParcelableExtra("file_data", TrackItem.class);
+                fileData = getIntent().getParcelableExtra("file_data", TrackItem.class);
             } else {
-                mfi = getIntent().getParcelableExtra("file_data");
+                fileData = getIntent().getParcelableExtra("file_data");
             }
 
-            if (mfi != null) {
+            if (fileData != null) {
                 List<TrackItem> list = getViewModel().getMediaList();
                 list.clear();
-                list.add(mfi);
+                list.add(fileData);
             }
         }
 

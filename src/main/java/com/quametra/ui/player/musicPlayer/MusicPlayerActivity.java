@@ -50,25 +50,25 @@ public final class MusicPlayerActivity extends AppMediaPlayer<ActivityMusicPlaye
         super.onCreate(savedInstanceState);
         // This is a one-argument Kotlin function. The observed value is ignored, and every state
         // change re-runs the permission check.
-        final class PositionCallback extends Lambda implements Function1 {
-            PositionCallback() {
+        final class PlaybackStateCallback extends Lambda implements Function1 {
+            PlaybackStateCallback() {
                 // The 1 declares the function's arity to the Lambda base class.
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                onPositionChanged(((Number) o).intValue());
+                onPlaybackStateChanged(((Number) o).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void onPositionChanged(int state) {
+            public final void onPlaybackStateChanged(int state) {
                 AudioPermissionHelper.checkPermission(MusicPlayerActivity.this);
             }
         }
         // The observer is tied to this activity's lifecycle, so LiveData stops delivering changes
         // after the activity is destroyed.
-        getViewModel().getPlaybackState().observe(this, new FunctionObserver<>(new PositionCallback()));
+        getViewModel().getPlaybackState().observe(this, new FunctionObserver<>(new PlaybackStateCallback()));
     }
 
     @Override
