@@ -31,8 +31,8 @@ import media.MediaListViewModel;
 
 /**
  * Binds the media list screen: an ad banner, a floating add button, a track list and an included
- * progress/empty layout. Dirty bits: 1 included layout, 2 loading flag, 4 track list, 8 playlist,
- * 16 view model, 32 full rebind.
+ * progress/empty layout. Dirty bits: 1 included layout, 2 loading flag, 4 track list, 8 adapter
+ * view model, 16 view model, 32 full rebind.
  */
 public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding implements ClickListener.Listener {
 
@@ -174,9 +174,9 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        // data is the playlist. Any other id is reported as not handled.
+        // data is the adapter view model. Any other id is reported as not handled.
         if (BR.data == variableId) {
-            this.setPlaylist((MediaListViewModel) value);
+            this.setAdapterViewModel((MediaListViewModel) value);
         } else if (BR.viewModel == variableId) {
             this.setViewModel((TrackViewModel) value);
         } else {
@@ -185,8 +185,8 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         return variableSet;
     }
 
-    public void setPlaylist(MediaListViewModel playlist) {
-        this.mAdapterViewModel = playlist;
+    public void setAdapterViewModel(MediaListViewModel adapterViewModel) {
+        this.mAdapterViewModel = adapterViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -215,7 +215,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         }
         int adViewVisibility = 0;
         int progressLoaderVisibility = 0;
-        MediaListViewModel playlist = this.mAdapterViewModel;
+        MediaListViewModel adapterViewModel = this.mAdapterViewModel;
         boolean addButtonVisible = false;
         int floatingActionButtonVisibility = 0;
         DiffObservableList tracks = null;
@@ -225,17 +225,17 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         AdRequest adRequest = null;
         AdListener adListener = null;
         boolean loadingGet = false;
-        // 0x28 means the playlist changed or a full rebind is pending.
-        long playlistDirtyFlags = dirtyFlags & 0x28L;
-        if (playlistDirtyFlags != 0) {
-            // A null playlist leaves the add button hidden.
-            if (playlist != null) {
+        // 0x28 means the adapter view model changed or a full rebind is pending.
+        long adapterViewModelDirtyFlags = dirtyFlags & 0x28L;
+        if (adapterViewModelDirtyFlags != 0) {
+            // A null adapter view model leaves the add button hidden.
+            if (adapterViewModel != null) {
                 /*
                  * media.MediaListViewModel.isAddButtonVisible () : boolean
                  */
-                addButtonVisible = playlist.isAddButtonVisible();
+                addButtonVisible = adapterViewModel.isAddButtonVisible();
             }
-            if (playlistDirtyFlags != 0) {
+            if (adapterViewModelDirtyFlags != 0) {
                 if (addButtonVisible) {
                     dirtyFlags |= 0x800L;
                 } else {
