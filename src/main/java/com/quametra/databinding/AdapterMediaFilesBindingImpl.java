@@ -57,7 +57,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
 
     private final ConstraintLayout rootLayout;
 
-    private final View.OnClickListener mCallback64;
+    private final View.OnClickListener addButtonClickListener;
 
     public AdapterMediaFilesBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -77,7 +77,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         this.recyclerView.setTag(null);
         this.setRootTag(root);
 
-        this.mCallback64 = new ClickListener(this, 1);
+        this.addButtonClickListener = new ClickListener(this, 1);
 
         this.invalidateAll();
     }
@@ -326,7 +326,7 @@ public class AdapterMediaFilesBindingImpl extends AdapterMediaFilesBinding imple
         // Runs on bit 32 only, so the click listener and divider are set once per full rebind, not
         // on every data change.
         if ((dirtyFlags & 0x20) != 0) {
-            this.floatingActionButton.setOnClickListener(this.mCallback64);
+            this.floatingActionButton.setOnClickListener(this.addButtonClickListener);
             ViewBindings.addDivider(this.recyclerView, true);
         }
         if ((dirtyFlags & 0x28) != 0) {

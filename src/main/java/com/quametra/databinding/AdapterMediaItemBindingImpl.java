@@ -45,7 +45,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
 
     private final LinearLayout rootLayout;
 
-    private final View.OnClickListener mCallback50;
+    private final View.OnClickListener rowClickListener;
 
     public AdapterMediaItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -63,7 +63,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
         this.titleText.setTag(null);
         this.setRootTag(root);
 
-        this.mCallback50 = new ClickListener(this, 1);
+        this.rowClickListener = new ClickListener(this, 1);
 
         this.invalidateAll();
     }
@@ -174,7 +174,7 @@ public class AdapterMediaItemBindingImpl extends AdapterMediaItemBinding impleme
             ViewBindings.loadArtwork(this.imageView, item, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_music_default), true, cache);
         }
         if ((dirtyFlags & 0x4) != 0) {
-            this.rootLayout.setOnClickListener(this.mCallback50);
+            this.rootLayout.setOnClickListener(this.rowClickListener);
         }
         if ((dirtyFlags & 0x6) != 0) {
             this.extraText.setVisibility(extraTextVisibility);

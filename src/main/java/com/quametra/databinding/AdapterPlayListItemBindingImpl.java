@@ -40,7 +40,7 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
 
     private final LinearLayout rootLayout;
 
-    private final View.OnClickListener mCallback40;
+    private final View.OnClickListener rowClickListener;
 
     public AdapterPlayListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -57,7 +57,7 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
         this.iconView.setTag(null);
         this.setRootTag(root);
 
-        this.mCallback40 = new ClickListener(this, 1);
+        this.rowClickListener = new ClickListener(this, 1);
 
         this.invalidateAll();
     }
@@ -185,7 +185,7 @@ public class AdapterPlayListItemBindingImpl extends AdapterPlayListItemBinding i
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x4) != 0) {
-            this.rootLayout.setOnClickListener(this.mCallback40);
+            this.rootLayout.setOnClickListener(this.rowClickListener);
         }
         // The icon is visible only for the item the view model reports as current.
         if ((dirtyFlags & 0x7) != 0) {

@@ -41,7 +41,7 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
 
     private final LinearLayout rootLayout;
 
-    private final View.OnClickListener mCallback60;
+    private final View.OnClickListener rowClickListener;
 
     public AdapterVideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root, the image and the two text views.
@@ -58,7 +58,7 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         this.subtitleText.setTag(null);
         this.setRootTag(root);
 
-        this.mCallback60 = new ClickListener(this, 1);
+        this.rowClickListener = new ClickListener(this, 1);
 
         this.invalidateAll();
     }
@@ -161,7 +161,7 @@ public class AdapterVideoItemBindingImpl extends AdapterVideoItemBinding impleme
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x4) != 0) {
-            this.rootLayout.setOnClickListener(this.mCallback60);
+            this.rootLayout.setOnClickListener(this.rowClickListener);
         }
         if ((dirtyFlags & 0x6) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
